@@ -1,0 +1,213 @@
+package com.quavivan.ja.mm.ii.download;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dinuscxj.refresh.RecyclerRefreshLayout;
+import com.quavivan.ja.mm.ii.R;
+import com.quavivan.ja.mm.ii.adapter.BaseAdapter;
+import com.quavivan.ja.mm.ii.adapter.RecyclerAdapter;
+import com.quavivan.ja.mm.ii.config.AppConfig;
+import com.quavivan.ja.mm.ii.model.CursorModel;
+import com.quavivan.ui.state.ListStateView;
+import com.quavivan.ui.state.StateView;
+
+public abstract class BaseListFragment<MODEL extends CursorModel> extends android.support.v4.app.f {
+
+    private StateView statusHelper;
+    private RecyclerAdapter adapter;
+    private BaseAdapter<MODEL, ?> dataSet;
+    private RecyclerView recyclerView;
+    private RecyclerRefreshLayout refreshLayout;
+    private final RefreshListener refreshListener = new RefreshListener();
+    private final LoadMoreScrollListener scrollListener = new LoadMoreScrollListener();
+    private PageLoader loader;
+    private boolean loading;
+    private boolean refreshEnabled;
+
+    public BaseListFragment() {
+        this.refreshEnabled = false;
+    }
+
+    /**
+     * 加载一页的数据
+     */
+    public abstract class PageLoader {
+
+        public void refresh() {
+            onLoadDone();
+            if (dataSet.isEmpty()) {
+                statusHelper.resetToEmpty();
+            } else {
+                //是否还有更多数据
+                if (hasMore()) {
+                    statusHelper.startSpinner();
+                } else {
+                    statusHelper.stopSpinner();
+                }
+            }
+        }
+
+        public void loadMore() {
+            onLoadDone();
+        }
+
+        public void showError() {
+            onLoadDone();
+            statusHelper.showError(isEmpty(), new Exception("net error"));
+        }
+
+        protected void onLoadDone() {
+            loading = false;
+            if (refreshLayout != null) refreshLayout.setRefreshing(false);
+            statusHelper.showLoadFailed();
+            statusHelper.showEmpty();
+            statusHelper.showLoading();
+            if (dataSet.getItems() != null
+                    && dataSet.getItems().size() > 0
+                    && !hasMore()) {
+                statusHelper.stopSpinner();
+            }
+        }
+
+        protected boolean hasMore() {
+            return ((CursorModel) dataSet.getItem(dataSet.getCount() - 1)).hasMore();
+        }
+    }
+
+    private void refresh() {
+        if (loader != null && !loading) {
+            loading = true;
+            loader.refresh();
+        }
+    }
+
+    private void loadMore() {
+        if (loader != null && loader.hasMore() && !loading) {
+            loading = true;
+            loader.loadMore();
+        }
+    }
+
+    /**
+     * 初始化recycleView
+     */
+    private void initRecyclerView(View view) {
+        //設定RecycleView滑動監聽
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView.a(scrollListener);
+        RecyclerView.i manager = createLayoutManager();
+        if (manager != null) recyclerView.setLayoutManager(manager);
+        dataSet = createDataSet();
+        adapter = new RecyclerAdapter(dataSet);
+        recyclerView.setAdapter(adapter);
+        adapter.c(recyclerView);
+    }
+
+    /**
+     * 初始化refresh view
+     */
+    private void initRefreshLayout(View view) {
+        refreshLayout = (RecyclerRefreshLayout) view.findViewById(R.id.refresh_layout);
+        if (refreshLayout == null) return;
+        if (isRefreshEnabled()) {
+            refreshLayout.setNestedScrollingEnabled(true);
+            refreshLayout.setOnRefreshListener(refreshListener);
+        } else {
+            refreshLayout.setEnabled(false);
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.base_refresh_recycler_list_layout, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        initRecyclerView(view);
+        refreshEnabled = d().getBoolean(AppConfig.allowPullRefreshKey);
+        initRefreshLayout(view);
+        loader = createLoader();
+        statusHelper = createStatusHelper();
+        startLoading();
+    }
+
+    protected PageLoader createLoader() {
+        return null;
+    }
+
+    protected RecyclerView.i createLayoutManager() {
+        return new LinearLayoutManager(h());
+    }
+
+    protected StateView createStatusHelper() {
+        return new ListStateView(this);
+    }
+
+    public abstract BaseAdapter createDataSet();
+
+    public RecyclerAdapter getAdapter() {
+        return adapter;
+    }
+
+    public BaseAdapter<MODEL, ?> getDataSet() {
+        return dataSet;
+    }
+
+    public RecyclerRefreshLayout getRefreshLayout() {
+        return refreshLayout;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+    public boolean isRefreshEnabled() {
+        return refreshEnabled;
+    }
+
+    public void startLoading() {
+        if (isEmpty()) statusHelper.showLoadingState(true);
+        else refreshLayout.setRefreshing(true);
+        refresh();
+    }
+
+    public boolean isEmpty() {
+        return dataSet.getCount() <= 0;
+    }
+
+    public class RefreshListener implements RecyclerRefreshLayout.b_2 {
+        @Override
+        public void a() {
+            refresh();
+        }
+    }
+
+    public class LoadMoreScrollListener extends RecyclerView.n {
+        @Override
+        public void a(RecyclerView recyclerView, int dx, int dy) {
+            RecyclerView.i layoutManager = recyclerView.getLayoutManager();
+            if (layoutManager.w() > 0) {
+                int freeze = layoutManager.G();
+                int last = layoutManager.w() - 1;
+                int target = ((RecyclerView.j) layoutManager.i(last).getLayoutParams()).g();
+                if (target == freeze - 1 && !loading && loader != null) {
+                    loadMore();
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void u() {
+        recyclerView.b(scrollListener);
+        super.u();
+    }
+}

@@ -1,0 +1,16 @@
+package com.quavivan.ja.mm.ii.download;
+
+public class DragDistanceConverter implements com.dinuscxj.refresh.a_2 {
+
+    private final float resistance;
+
+    public DragDistanceConverter(float resistance) {
+        this.resistance = resistance;
+    }
+
+    // 拖动越远阻力越大,结果趋近于 resistance
+    @Override
+    public float a(float distance, float difference) {
+        return resistance - resistance * resistance * 2 / (distance + resistance * 2);
+    }
+}

@@ -1,0 +1,257 @@
+package com.quavivan.ja.mm.ii.download;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quavivan.ja.mm.ii.R;
+import com.quavivan.ja.mm.ii.adapter.BaseAdapter;
+import com.quavivan.ja.mm.ii.config.AppConfig;
+import com.quavivan.ja.mm.ii.model.PopularModel;
+import com.quavivan.ja.mm.ii.network.ApiService;
+import com.quavivan.ja.mm.ii.network.RetrofitClient;
+import com.quavivan.util.StringFileUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class PopularFragment extends BaseListFragment<PopularModel> {
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private final List<PopularModel> songs = new ArrayList<>();
+
+    private List<PopularModel> fetchedSongs = new ArrayList<>();
+
+    private int sourceType; // 列表类型: 1 按语言选择的榜单, 2 统一榜单
+    private int loadMode; // 2 返回空列表, 3 回调失败
+
+    private com.a.a.b.c_2 imageOptions;
+
+    private OnSongClickListener listener;
+
+    private void loadSongs(final LoadCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    ApiService service = new RetrofitClient().createRetrofit(null, true).a(ApiService.class);
+                    List<PopularModel> list = new ArrayList<>();
+                    String lan = StringFileUtils.getLanguage(h());
+                    String url = "ko".equals(lan) ?
+                            AppConfig.krChartsUrl : AppConfig.globalChartsUrl;
+                    switch (sourceType) {
+                        case 1:
+                            list = service.fetchPopularList(url).a().b();
+                            break;
+                        case 2:
+                            list = service.fetchPopularList(AppConfig.uniChartsUrl).a().b();
+                            break;
+                    }
+                    fetchedSongs = list; // 直接返回所有结果
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (m()) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (loadMode == 3) callback.onError();
+                            else{
+                                callback.onLoaded(
+                                        loadMode == 2 ? Collections.<PopularModel>emptyList() : fetchedSongs);
+                            }
+                            loadMode = 0;
+                        }
+                    });
+
+                }
+            }
+        }).start();
+    }
+
+    private static int getScreenHeight(Context context){
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(outMetrics);
+        return outMetrics.heightPixels;
+    }
+
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        try {
+            listener = (OnSongClickListener) context;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        //初始化加载图片用的options
+        imageOptions = new com.a.a.b.c_2.a_2()
+                .a(true)
+                .b(true)
+                .c(true)
+                .a(Bitmap.Config.RGB_565)
+                .a();
+
+        getDataSet().setItems(songs);
+        getAdapter().c();
+        getRefreshLayout().setDragDistanceConverter(new DragDistanceConverter(getScreenHeight(h())));
+    }
+
+    class PopularViewHolder extends BaseAdapter.BaseViewHolder<PopularModel> {
+
+        private final TextView songNameView; // 歌名
+
+        private final TextView singerView; // 歌手
+
+        private final ImageView iconView; // 图标
+
+        private final RelativeLayout contentPanel; // 背景板
+
+        public PopularViewHolder(ViewGroup parent) {
+            super(LayoutInflater.from(PopularFragment.this.h()).inflate(R.layout.simple_list_item, parent, false));
+            songNameView = (TextView) a.findViewById(R.id.songName);
+            singerView = (TextView) a.findViewById(R.id.singer);
+            iconView = (ImageView) a.findViewById(R.id.icon);
+            contentPanel = (RelativeLayout) a.findViewById(R.id.content_panel);
+        }
+
+        /**
+         * 加载图片
+         */
+        private void loadImage(ImageView imageView, String url){
+            com.a.a.b.d_2.a().a(url, imageView, imageOptions);
+        }
+
+        @Override
+        public void bind(final PopularModel model, int position) {
+            songNameView.setText(model.getSongName());
+            singerView.setText(model.getSinger());
+            loadImage(iconView, model.getImg());
+            //加载卡片颜色
+            final String colors[] = {
+                    "#FFC47B3F",
+                    "#FF940044",
+                    "#FF5B83ED",
+                    "#FF234458",
+                    "#FF700957",
+                    "#FF1B6070"
+            };
+            contentPanel.setBackgroundColor(Color.parseColor(colors[position % colors.length]));
+            this.a.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null)
+                        listener.onSongSelected(model.getSinger() + " " + model.getSongName());
+                }
+            });
+        }
+    }
+
+    @Override
+    public BaseAdapter createDataSet() {
+        return new BaseAdapter() {
+            {
+                Class cls = PopularModel.class;
+                register(cls, new ViewHolderFactory<BaseViewHolder>() {
+                    @Override
+                    public BaseViewHolder create(ViewGroup parent) {
+                        return new PopularViewHolder(parent);
+                    }
+                });
+            }
+        };
+    }
+
+    @Override
+    protected RecyclerView.i createLayoutManager() {
+        return new LinearLayoutManager(h());
+    }
+
+    @Override
+    protected PageLoader createLoader() {
+        return new PopularLoader();
+    }
+
+    private class PopularLoader extends BaseListFragment<PopularModel>.PageLoader {
+
+        @Override
+        public void refresh() {
+            loadSongs(new LoadCallback() {
+                @Override
+                public void onLoaded(List<PopularModel> songs) {
+                    PopularFragment.this.songs.clear();
+                    PopularFragment.this.songs.addAll(songs);
+                    getAdapter().c();
+                    PopularLoader.super.refresh();
+                }
+
+                @Override
+                public void onError() {
+                    PopularLoader.super.showError();
+                }
+            });
+        }
+
+        @Override
+        public void loadMore() {
+            loadSongs(new LoadCallback() {
+                @Override
+                public void onLoaded(List<PopularModel> songs) {
+                    PopularFragment.this.songs.addAll(songs);
+                    getAdapter().c();
+                    PopularLoader.super.loadMore();
+                }
+
+                @Override
+                public void onError() {
+                    PopularLoader.super.showError();
+                }
+            });
+        }
+    }
+
+    public interface OnSongClickListener {
+        void onSongSelected(String songName);
+    }
+
+    private interface LoadCallback {
+        void onLoaded(List<PopularModel> songs);
+
+        void onError();
+    }
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+        sourceType = d().getInt(AppConfig.listTypeKey, 1);
+        b(true);
+        loadMode = 0;
+    }
+
+    @Override
+    public void u() {
+        super.u();
+    }
+}
