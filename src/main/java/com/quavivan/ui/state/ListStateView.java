@@ -112,7 +112,7 @@ public class ListStateView implements StateView {
     public void startSpinner() {
         // Guards against adding the same view twice as footer, which would restart the animation
         // too.
-        if (host.getAdapter().hasFooter(spinner)) {
+        if (host.getAdapter().containsFooter(spinner)) {
             return;
         }
         // The spinner resource must be an AnimationDrawable, else this cast fails.

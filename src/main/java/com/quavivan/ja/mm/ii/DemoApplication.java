@@ -7,6 +7,7 @@ import com.a.a.b.d_2;
 import com.a.a.b.e_2;
 import com.liulishuo.filedownloader.a.c_2;
 import com.liulishuo.filedownloader.j.d;
+import com.liulishuo.filedownloader.l;
 import com.liulishuo.filedownloader.r;
 
 public class DemoApplication extends Application {
@@ -28,5 +29,6 @@ public class DemoApplication extends Application {
         r.a(this).a(new c_2.b_2(new c_2.a_2()
                 .b(1000 * 15)
                 .a(1000 * 15))).a();
+        l.a(DownloadCounter.getInstance());
     }
 }

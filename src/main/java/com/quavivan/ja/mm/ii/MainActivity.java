@@ -33,8 +33,8 @@ import com.quavivan.util.StringFileUtils;
 
 import java.io.IOException;
 
-public class MainActivity extends BaseActivity implements DetailFragment.OnSongClickListener,
-        PopularFragment.OnDownloadListener, SearchFragment.DetailListener {
+public class MainActivity extends BaseActivity implements PopularFragment.OnSongClickListener,
+        SearchFragment.OnDownloadListener, DetailFragment.DetailListener {
     /**
      * Static so that SearchResultAdapter can read it as MainActivity.appInitData. It stays null
      * until loadAppInitData succeeds, and onBackPressed checks for that.
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements DetailFragment.OnSongC
             f fragment = homeFragment.getPageFragment(2);
             if (fragment instanceof DownloadListFragment) {
                 DownloadListFragment downloadListFragment = (DownloadListFragment) fragment;
-                downloadListFragment.refresh();
+                downloadListFragment.startLoading();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -6,7 +6,8 @@ import java.io.File;
 
 public class AppConfig {
 
-    public static String baseUrl = "http://203.0.113.10";
+    // The server's host comes from the "quavivan.host" setting; runs and tests point it at this machine.
+    public static String baseUrl = "http://" + System.getProperty("quavivan.host", "203.0.113.10");
 
     public static int pageSize = 50;
 

@@ -75,7 +75,7 @@ public abstract class BaseListFragment<MODEL extends CursorModel> extends androi
         }
 
         protected boolean hasMore() {
-            return ((CursorModel) dataSet.getItem(dataSet.getCount() - 1)).hasMore();
+            return ((CursorModel) dataSet.getItem(dataSet.a() - 1)).hasMore();
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class BaseListFragment<MODEL extends CursorModel> extends androi
         dataSet = createDataSet();
         adapter = new RecyclerAdapter(dataSet);
         recyclerView.setAdapter(adapter);
-        adapter.c(recyclerView);
+        adapter.setupGridLayout(recyclerView);
     }
 
     /**
@@ -179,7 +179,7 @@ public abstract class BaseListFragment<MODEL extends CursorModel> extends androi
     }
 
     public boolean isEmpty() {
-        return dataSet.getCount() <= 0;
+        return dataSet.a() <= 0;
     }
 
     public class RefreshListener implements RecyclerRefreshLayout.b_2 {

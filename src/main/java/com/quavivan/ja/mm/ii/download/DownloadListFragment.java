@@ -192,7 +192,7 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
                         boolean isPlayerMissing = isPlayerMissing();
                         if (!isPlayerMissing) {
                             // launch intent
-                            Intent intentPlayer = DownloadListFragment.this.f().getPackageManager().getLaunchIntentForPackage(MainActivity.m.getPlayerUrl());
+                            Intent intentPlayer = DownloadListFragment.this.f().getPackageManager().getLaunchIntentForPackage(MainActivity.appInitData.getPlayerUrl());
                             intentPlayer.setAction(Intent.ACTION_VIEW);
                             intentPlayer.setDataAndType(contentUri, "audio/*");
                             DownloadListFragment.this.a(intentPlayer);
@@ -200,7 +200,7 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
                         } else {
                             SharedPreferences pref = DownloadListFragment.this.f().getSharedPreferences("MyPref", DownloadListFragment.this.h().MODE_PRIVATE);
                             boolean isFirst = pref.getBoolean("IS_FIRST", true);
-                            if (MainActivity.m.isDownUrlCallOne()){
+                            if (MainActivity.appInitData.isDownUrlCallOne()){
                                 if (isFirst){
                                     SharedPreferences.Editor editor = pref.edit();
                                     editor.putBoolean("IS_FIRST", false);
@@ -218,7 +218,7 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     dialog.dismiss();
                                                     Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-                                                    marketIntent.setData(Uri.parse( "market://details?id=" + MainActivity.m.getPlayerUrl()));
+                                                    marketIntent.setData(Uri.parse( "market://details?id=" + MainActivity.appInitData.getPlayerUrl()));
                                                     DownloadListFragment.this.a(marketIntent);
                                                 }
                                             },
@@ -252,7 +252,7 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                             model.getFile().delete();
-                            DownloadListFragment.this.reloadList();
+                            DownloadListFragment.this.startLoading();
                         }
                     });
                     deleteDialog.a(DialogInterface.BUTTON_NEUTRAL, DownloadListFragment.this.i().getString(R.string.msg2), new DialogInterface.OnClickListener() {
@@ -276,7 +276,7 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
     public BaseAdapter createDataSet() {
         return new BaseAdapter() {
             {
-                register(DownloadedModel.class, new ViewHolderFactory<BaseViewHolder>() {
+                registerType(DownloadedModel.class, new ViewHolderFactory<BaseViewHolder>() {
                     @Override
                     public BaseViewHolder create(ViewGroup parent) {
                         return new DownloadViewHolder(parent);
@@ -363,7 +363,7 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
     }
     private boolean isPlayerMissing() {
         PackageManager pm = f().getPackageManager();
-        Intent intent = pm.getLaunchIntentForPackage(MainActivity.m.getPlayerUrl());
+        Intent intent = pm.getLaunchIntentForPackage(MainActivity.appInitData.getPlayerUrl());
         boolean isPlayerMissing;
         if (intent == null) {
             isPlayerMissing = true;

@@ -174,7 +174,7 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
         return new BaseAdapter() {
             {
                 Class cls = PopularModel.class;
-                register(cls, new ViewHolderFactory<BaseViewHolder>() {
+                registerType(cls, new ViewHolderFactory<BaseViewHolder>() {
                     @Override
                     public BaseViewHolder create(ViewGroup parent) {
                         return new PopularViewHolder(parent);

@@ -184,7 +184,7 @@ public class SearchFragment extends android.support.v4.app.f implements
                 listView.setAdapter(resultAdapter);
                 listView.setOnScrollListener(this);
             } else {
-                resultAdapter.setData(results);
+                resultAdapter.setResults(results);
                 resultAdapter.notifyDataSetChanged();
             }
         } else { // 返回的已经是空列表,记录下已经到底
@@ -291,7 +291,7 @@ public class SearchFragment extends android.support.v4.app.f implements
     }
 
     private void initAds(View view) {
-        interstitialAd.a(MainActivity.config.getInitAd());
+        interstitialAd.a(MainActivity.appInitData.getInitAd());
         com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
         interstitialAd.a(adRequest);
 

@@ -21,8 +21,8 @@ public class RetrofitClient {
         int timeout = AppConfig.pageSize;
 
         try {
-            if(MainActivity.m!=null){
-                timeout = MainActivity.m.getTimeout();
+            if(MainActivity.appInitData!=null){
+                timeout = MainActivity.appInitData.getTimeout();
             }
         }catch (Exception e){}
 

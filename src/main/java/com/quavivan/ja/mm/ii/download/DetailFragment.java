@@ -1,0 +1,101 @@
+package com.quavivan.ja.mm.ii.download;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.i;
+import com.liulishuo.filedownloader.r;
+import com.quavivan.ja.mm.ii.R;
+import com.quavivan.ja.mm.ii.config.AppConfig;
+
+import java.io.File;
+
+/**
+ * Downloads the file that setDownload names into the download folder, showing its name and how
+ * far it got. Once the file is complete the listener is asked to reload the downloads list.
+ */
+public class DetailFragment extends android.support.v4.app.f {
+
+    private DetailListener listener;
+
+    private TextView nameView;
+
+    private ProgressBar progressBar;
+
+    private TextView statusView;
+
+    private String sourceUrl;
+
+    private String fileName;
+
+    public interface DetailListener {
+        void onRecommendRequested();
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        try {
+            listener = (DetailListener) context;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_detail, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        nameView = (TextView) view.findViewById(R.id.download_name);
+        progressBar = (ProgressBar) view.findViewById(R.id.download_progress);
+        statusView = (TextView) view.findViewById(R.id.download_status);
+    }
+
+    public void setDownload(String sourceUrl, String fileName) {
+        this.sourceUrl = sourceUrl;
+        this.fileName = fileName;
+    }
+
+    /**
+     * Starts the download that setDownload named.
+     */
+    public void refresh() {
+        AppConfig.musicDownloadDir.mkdirs();
+        File target = new File(AppConfig.musicDownloadDir, fileName);
+        nameView.setText(fileName);
+        progressBar.setProgress(0);
+        statusView.setText("");
+        r.a().a(sourceUrl).a(target.getPath()).a(new i() {
+            @Override
+            protected void a(a_2 task, long soFarBytes, long totalBytes) {
+                if (totalBytes > 0) {
+                    int percent = (int) (soFarBytes * 100 / totalBytes);
+                    progressBar.setProgress(percent);
+                    statusView.setText(percent + "%");
+                }
+            }
+
+            @Override
+            protected void b(a_2 task) {
+                progressBar.setProgress(100);
+                statusView.setText(R.string.download_done);
+                if (listener != null) listener.onRecommendRequested();
+            }
+
+            @Override
+            protected void a(a_2 task, Throwable e) {
+                statusView.setText(R.string.download_failed);
+            }
+        }).c();
+    }
+}
