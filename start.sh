@@ -7,7 +7,7 @@ set -e
 cd "$(dirname "$0")"
 mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test \
     -Dmdep.outputFile=target/classpath.txt >&2
-exec java -Dquavivan.host=127.0.0.1 -Drobolectric.usePreinstrumentedJars=false \
+exec java -Dquavivan.host=127.0.0.1 -Drobolectric.usePreinstrumentedJars=false -Drobolectric.installFakeMediaProvider=false \
     -Dphone.language="${PHONE_LANGUAGE:-}" \
     -cp "target/test-classes:target/classes:$(cat target/classpath.txt):target/monitor/classes.jar" \
     phone.Phone "$@"

@@ -46,7 +46,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +63,7 @@ import server.StubServer;
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
-    private Activity activity;
+    public Activity activity;
     private Menu menu;
     private int toastsSeen;
 
@@ -72,9 +71,9 @@ public class Phone {
         File storage = new File(args.length > 1 ? args[1] : "phone-storage").getAbsoluteFile();
         storage.mkdirs();
         System.setProperty("phone.storage", storage.getPath());
+        System.out.println("Shared storage (the download folder is aorMusic in it): " + storage);
         if (System.getProperty("quavivan.host") == null) System.setProperty("quavivan.host", "127.0.0.1");
         StubServer.start(new File(args.length > 0 ? args[0] : "stubs/data"));
-        System.out.println("Shared storage: " + storage);
         Result result = JUnitCore.runClasses(Phone.class);
         for (Failure failure : result.getFailures()) System.err.println(failure.getTrace());
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -82,40 +81,49 @@ public class Phone {
 
     @Test
     public void run() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("phone.storage")));
-        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get(System.getProperty("phone.storage")));
-        String language = System.getProperty("phone.language");
+        System.out.print(start(new File(System.getProperty("phone.storage")), System.getProperty("phone.language")));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+            if (!line.trim().isEmpty()) System.out.print(step(line.trim()));
+        }
+    }
+
+    /**
+     * Starts the app with the storage folder as the phone's shared storage and the language, if
+     * any, as the phone's; grants the storage permission when asked. Returns what is on screen.
+     */
+    public String start(File storage, String language) throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
         if (language != null && !language.isEmpty()) RuntimeEnvironment.setQualifiers("+" + language);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
+        StringBuilder out = new StringBuilder();
         if (shadowOf(activity).getLastRequestedPermission() != null) {
             String[] permissions = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-            System.out.println("> the app asks for storage: Allow");
+            out.append("> the app asks for storage: Allow\n");
             shadowOf(activity.getApplication()).grantPermissions(permissions);
-            int[] granted = new int[permissions.length];
             activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
-                    permissions, granted);
+                    permissions, new int[permissions.length]);
         }
         menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
         settle();
-        print();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null; ) {
-            line = line.trim();
-            if (line.isEmpty()) continue;
-            String command = line.split(" ", 2)[0];
-            String rest = line.length() > command.length() ? line.substring(command.length() + 1).trim() : "";
-            System.out.println("> " + line);
-            if (command.equals("quit")) break;
-            try {
-                run(command, rest);
-            } catch (Exception e) {
-                System.out.println("! " + e);
-            }
-            settle();
-            print();
+        return out.append(screen()).toString();
+    }
+
+    /** Runs one command line, waits until idle and returns what is on screen. */
+    public String step(String line) throws Exception {
+        String command = line.split(" ", 2)[0];
+        String rest = line.length() > command.length() ? line.substring(command.length() + 1).trim() : "";
+        StringBuilder out = new StringBuilder("> " + line + "\n");
+        try {
+            run(command, rest);
+        } catch (Exception e) {
+            out.append("! ").append(e.getMessage()).append('\n');
         }
+        settle();
+        return out.append(screen()).toString();
     }
 
     private void run(String command, String rest) throws Exception {
@@ -135,14 +143,14 @@ public class Phone {
                 break;
             case "install": install(rest); break;
             case "shot": shot(new File(rest)); break;
-            default: System.out.println("! commands: tap TEXT, search WORDS, scroll, pull, back, install PACKAGE, shot FILE, quit");
+            default: throw new IllegalArgumentException("commands: tap TEXT, search WORDS, scroll, pull, back, install PACKAGE, shot FILE, quit");
         }
     }
 
     /** Lets the main looper and background work run until idle. */
-    private static void settle() throws InterruptedException {
-        for (int round = 0; round < 40; round++) {
-            Thread.sleep(25);
+    public static void settle() throws InterruptedException {
+        for (int round = 0; round < 24; round++) {
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
@@ -152,7 +160,7 @@ public class Phone {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    private View screen() {
+    private View front() {
         Dialog dialog = dialog();
         return dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
@@ -197,29 +205,31 @@ public class Phone {
         return null;
     }
 
-    private void print() {
-        if (activity.isFinishing()) System.out.println("(the app has finished)");
+    private String screen() {
+        StringBuilder out = new StringBuilder();
+        if (activity.isFinishing()) out.append("(the app has finished)\n");
         Dialog dialog = dialog();
         if (dialog != null) {
-            System.out.println("Dialog:");
+            out.append("Dialog:\n");
             for (View view : inFront(dialog.getWindow().getDecorView())) {
-                if (label(view) != null) System.out.println("  " + label(view));
+                if (label(view) != null) out.append("  ").append(label(view)).append('\n');
             }
         }
-        System.out.println("Screen:");
+        out.append("Screen:\n");
         for (View view : inFront(activity.getWindow().getDecorView())) {
-            if (label(view) != null) System.out.println("  " + label(view));
+            if (label(view) != null) out.append("  ").append(label(view)).append('\n');
         }
-        StringBuilder items = new StringBuilder();
-        for (int i = 0; i < menu.size(); i++) items.append(i > 0 ? " | " : "").append(menu.getItem(i).getTitle());
-        System.out.println("Menu: " + items);
+        out.append("Menu:");
+        for (int i = 0; i < menu.size(); i++) out.append(i > 0 ? " |" : "").append(' ').append(menu.getItem(i).getTitle());
+        out.append('\n');
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
-            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+            out.append("Toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
         for (Intent intent; (intent = shadowOf(activity.getApplication()).getNextStartedActivity()) != null; ) {
-            if (!intent.getAction().endsWith("REQUEST_PERMISSIONS")) System.out.println("Intent: " + describe(intent));
+            if (!intent.getAction().endsWith("REQUEST_PERMISSIONS")) out.append("Intent: ").append(describe(intent)).append('\n');
         }
+        return out.toString();
     }
 
     private static String describe(Intent intent) {
@@ -240,13 +250,13 @@ public class Phone {
 
     private void tap(String text) {
         View found = null;
-        for (View view : inFront(screen())) {
+        for (View view : inFront(front())) {
             String label = label(view);
             if (label != null && (label.equals(text) || label.equals("[" + text + "]"))) found = view;
             if (found != null) break;
         }
         if (found == null) {
-            for (View view : inFront(screen())) {
+            for (View view : inFront(front())) {
                 if (label(view) != null && label(view).contains(text)) {
                     found = view;
                     break;
@@ -279,7 +289,7 @@ public class Phone {
     }
 
     private <T extends View> T inFront(Class<T> type) {
-        for (View view : inFront(screen())) {
+        for (View view : inFront(front())) {
             if (type.isInstance(view)) return type.cast(view);
         }
         return null;
@@ -322,7 +332,6 @@ public class Phone {
         launcher.activityInfo.name = packageName + ".MainActivity";
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(launch, launcher);
-        System.out.println("installed " + packageName);
     }
 
     private void shot(File file) throws Exception {
@@ -341,6 +350,5 @@ public class Phone {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("saved " + file.getAbsolutePath());
     }
 }

@@ -1,0 +1,136 @@
+package com.quavivan.ja.mm.ii.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** RecyclerAdapter's header and footer positions, view types and grid spans; BaseAdapter's type lookup. */
+@RunWith(RobolectricTestRunner.class)
+public class AdaptersTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<Integer> bound = new ArrayList<>();
+
+    /** Five items of view type 7; remembers what it binds. */
+    private final RecyclerView.a_2<RecyclerView.x> items = new RecyclerView.a_2<RecyclerView.x>() {
+        @Override
+        public int a() {
+            return 5;
+        }
+
+        @Override
+        public int a(int position) {
+            return 7;
+        }
+
+        @Override
+        public RecyclerView.x a(ViewGroup parent, int viewType) {
+            return new RecyclerView.x(new View(context)) {
+            };
+        }
+
+        @Override
+        public void a(RecyclerView.x holder, int position) {
+            bound.add(position);
+        }
+    };
+
+    private RecyclerAdapter twoHeadersAndAFooter(View footer) {
+        List<RecyclerAdapter.FixedViewInfo> headers = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            RecyclerAdapter.FixedViewInfo info = new RecyclerAdapter.FixedViewInfo();
+            info.view = new View(context);
+            info.itemType = -1024 + i;
+            headers.add(info);
+        }
+        RecyclerAdapter adapter = new RecyclerAdapter(items, headers, null);
+        adapter.addFooter(footer);
+        return adapter;
+    }
+
+    @Test
+    public void headersItemsAndFootersTakeTheirPositionsAndTypes() {
+        View footer = new View(context);
+        RecyclerAdapter adapter = twoHeadersAndAFooter(footer);
+        assertEquals(8, adapter.a());
+        assertEquals(-1023, adapter.a(1));
+        assertEquals(7, adapter.a(3));
+        assertEquals(-2048, adapter.a(7));
+
+        RecyclerView.x holder = adapter.a((ViewGroup) null, -2048);
+        assertSame(footer, holder.a);
+        assertTrue(footer.getLayoutParams() instanceof RecyclerView.j);
+        adapter.a(holder, 1);
+        adapter.a(holder, 3);
+        adapter.a(holder, 7);
+        assertEquals(Arrays.asList(1), bound);
+
+        assertTrue(adapter.containsFooter(footer));
+        assertTrue(adapter.removeFooter(footer));
+        assertEquals(7, adapter.a());
+    }
+
+    @Test
+    public void gridGivesHeadersAndFootersTheWholeRow() {
+        final GridLayoutManager.c_2[] lookup = new GridLayoutManager.c_2[1];
+        RecyclerView view = new RecyclerView(context);
+        view.setLayoutManager(new GridLayoutManager(context, 3) {
+            @Override
+            public void a(GridLayoutManager.c_2 spanSizeLookup) {
+                lookup[0] = spanSizeLookup;
+            }
+        });
+        twoHeadersAndAFooter(new View(context)).setupGridLayout(view);
+        assertEquals(3, lookup[0].a(0));
+        assertEquals(1, lookup[0].a(2));
+        assertEquals(1, lookup[0].a(6));
+        assertEquals(3, lookup[0].a(7));
+    }
+
+    @Test
+    public void staggeredGridGivesFixedViewsFullSpanParams() {
+        View footer = new View(context);
+        RecyclerAdapter adapter = twoHeadersAndAFooter(footer);
+        RecyclerView view = new RecyclerView(context);
+        view.setLayoutManager(new StaggeredGridLayoutManager(2));
+        adapter.setupGridLayout(view);
+        adapter.a((ViewGroup) null, -2048);
+        assertTrue(footer.getLayoutParams() instanceof StaggeredGridLayoutManager.b_2);
+    }
+
+    @Test
+    public void baseAdapterFindsTheNearestRegisteredClassUpTheChain() {
+        BaseAdapter<Object, ?> adapter = new BaseAdapter<Object, BaseAdapter.BaseViewHolder<Object>>() {
+        };
+        BaseAdapter.ViewHolderFactory<BaseAdapter.BaseViewHolder<Object>> factory = parent -> null;
+        adapter.registerType(Number.class, factory);
+        adapter.registerType(Integer.class, factory);
+        assertEquals(1, adapter.getTypeForClass(Integer.class));
+        assertEquals(0, adapter.getTypeForClass(Long.class));
+        assertEquals(Integer.MIN_VALUE, adapter.getTypeForClass(String.class));
+
+        adapter.setItems(new ArrayList<>(Arrays.asList((Object) 5L, "text")));
+        assertEquals(0, adapter.a(0));
+        try {
+            adapter.a(1);
+            throw new AssertionError("an unregistered class has no view type");
+        } catch (RuntimeException expected) {
+            assertTrue(expected.getMessage().contains("String"));
+        }
+    }
+}
