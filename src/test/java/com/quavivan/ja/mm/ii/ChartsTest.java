@@ -60,15 +60,15 @@ public class ChartsTest {
         File chart = new File(Fixture.DATA, "charts/global.json");
         String songs = new String(Files.readAllBytes(chart.toPath()), "UTF-8");
         Fixture.write("charts/global.json", "[]");
-        assertThat(phone.start(STORAGE, null), containsString("  Downloading\n  Nothing here yet\n"));
+        assertThat(phone.start(STORAGE, null), containsString("  Progress\n  Nothing here yet\n"));
 
         Fixture.write("charts/global.json", songs);
         String out = phone.step("pull");
-        assertThat(out, containsString("  Downloading\n  Blue Sky\n"));
+        assertThat(out, containsString("  Progress\n  Blue Sky\n"));
         assertThat(out, not(containsString("Nothing here yet")));
 
         Fixture.write("charts/global.json", "[{\"songName\": \"New Song\", \"singer\": \"Someone\"}]");
-        assertThat(phone.step("pull"), containsString("  Downloading\n  New Song\n  Someone\n"));
+        assertThat(phone.step("pull"), containsString("  Progress\n  New Song\n  Someone\n"));
     }
 
     @Test

@@ -91,6 +91,6 @@ public class DownloadListTest {
         phone.step("tap Delete");
         String out = phone.step("tap OK");
         assertFalse(new File(DOWNLOADS, "new.mp4").exists());
-        assertThat(out, containsString("  Downloading\n  [Delete]\n  old.mp3\n  Music\n  Banner ad\n"));
+        assertThat(out, containsString("  Progress\n  [Delete]\n  old.mp3\n  Music\n  Banner ad\n"));
     }
 }

@@ -28,7 +28,7 @@ public class StartUpTest {
     public void startShowsHomeWithTabsAndBanner() throws Exception {
         String home = phone.start(STORAGE, null);
         assertThat(home, containsString("> the app asks for storage: Allow"));
-        assertThat(home, containsString("  Chart\n  Uni chart\n  Downloads\n  Downloading\n"));
+        assertThat(home, containsString("  Chart\n  Uni chart\n  Downloads\n  Progress\n"));
         assertThat(home, containsString("  Banner ad\n"));
     }
 
