@@ -147,10 +147,15 @@ public class Phone {
         }
     }
 
-    /** Lets the main looper and background work run until idle. */
+    /**
+     * Lets the main looper and background work run until idle: until nothing has been posted to the
+     * main thread for a dozen rounds in a row.
+     */
     public static void settle() throws InterruptedException {
-        for (int round = 0; round < 24; round++) {
+        int quiet = 0;
+        for (int round = 0; round < 250 && quiet < 12; round++) {
             Thread.sleep(20);
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
