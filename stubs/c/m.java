@@ -75,7 +75,7 @@ public class m {
 
         /** build */
         public m a() {
-            return new m(baseUrl, converter, client != null ? client : new a.w.a_2().a());
+            return new m(baseUrl, converter, client);
         }
     }
 }
