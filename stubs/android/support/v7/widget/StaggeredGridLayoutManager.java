@@ -4,12 +4,6 @@
 package android.support.v7.widget;
 
 public class StaggeredGridLayoutManager extends RecyclerView.i {
-    private final int spanCount;
-
-    public StaggeredGridLayoutManager(int spanCount) {
-        this.spanCount = spanCount;
-    }
-
     /** LayoutParams */
     public static class b_2 extends RecyclerView.j {
         private boolean fullSpan;

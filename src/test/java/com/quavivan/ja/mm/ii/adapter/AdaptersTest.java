@@ -107,7 +107,7 @@ public class AdaptersTest {
         View footer = new View(context);
         RecyclerAdapter adapter = twoHeadersAndAFooter(footer);
         RecyclerView view = new RecyclerView(context);
-        view.setLayoutManager(new StaggeredGridLayoutManager(2));
+        view.setLayoutManager(new StaggeredGridLayoutManager());
         adapter.setupGridLayout(view);
         adapter.a((ViewGroup) null, -2048);
         assertTrue(footer.getLayoutParams() instanceof StaggeredGridLayoutManager.b_2);
