@@ -35,6 +35,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
@@ -55,7 +56,7 @@ import server.StubServer;
 /**
  * The start: the stub server, then the app in its host, Robolectric, through its manifest. It plays
  * the phone and its user: grants the storage permission when asked, then reads commands on
- * standard input (tap TEXT, search WORDS, scroll, pull, back, install PACKAGE, shot FILE, quit) and
+ * standard input (tap TEXT, search WORDS, scroll, pull, back, install PACKAGE, rotate, shot FILE, quit) and
  * after each prints the texts on screen, any toast and any intent the app started.
  * Arguments: the stub server's data folder and the phone's shared storage folder.
  */
@@ -64,6 +65,7 @@ import server.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
     public Activity activity;
+    private ActivityController<MainActivity> controller;
     private Menu menu;
     private int toastsSeen;
 
@@ -96,20 +98,26 @@ public class Phone {
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
         if (language != null && !language.isEmpty()) RuntimeEnvironment.setQualifiers("+" + language);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         settle();
         StringBuilder out = new StringBuilder();
+        if (shadowOf(activity).getLastRequestedPermission() != null) out.append("> the app asks for storage: Allow\n");
+        grantAndShowMenu();
+        settle();
+        return out.append(screen()).toString();
+    }
+
+    /** Grants the storage permission if the app asked for it, and gives the app its options menu. */
+    private void grantAndShowMenu() {
         if (shadowOf(activity).getLastRequestedPermission() != null) {
             String[] permissions = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-            out.append("> the app asks for storage: Allow\n");
             shadowOf(activity.getApplication()).grantPermissions(permissions);
             activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
                     permissions, new int[permissions.length]);
         }
         menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
-        settle();
-        return out.append(screen()).toString();
     }
 
     /** Runs one command line, waits until idle and returns what is on screen. */
@@ -142,8 +150,13 @@ public class Phone {
                 else activity.onBackPressed();
                 break;
             case "install": install(rest); break;
+            case "rotate":
+                controller.recreate();
+                activity = controller.get();
+                grantAndShowMenu();
+                break;
             case "shot": shot(new File(rest)); break;
-            default: throw new IllegalArgumentException("commands: tap TEXT, search WORDS, scroll, pull, back, install PACKAGE, shot FILE, quit");
+            default: throw new IllegalArgumentException("commands: tap TEXT, search WORDS, scroll, pull, back, install PACKAGE, rotate, shot FILE, quit");
         }
     }
 

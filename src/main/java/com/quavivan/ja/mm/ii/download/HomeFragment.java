@@ -54,7 +54,9 @@ public class HomeFragment extends android.support.v4.app.f {
         root = view;
         android.support.v4.app.p transaction = j().a();
         for (int i = 0; i < pages.length; i++) {
-            transaction.a(PAGE_IDS[i], pages[i], null);
+            // A home that the system re-creates, after a rotation say, gets its pages back by tag.
+            if (pages[i] == null) pages[i] = j().a("page" + i);
+            else transaction.a(PAGE_IDS[i], pages[i], "page" + i);
             final int page = i;
             view.findViewById(TAB_IDS[i]).setOnClickListener(new View.OnClickListener() {
                 @Override
