@@ -45,6 +45,9 @@ public class StringFileUtils {
             return null;
         }
         File[] files = file.listFiles();
+        if (files == null) {
+            return null; // it could not be read
+        }
         // Sorted by last-modified time, newest first.
         Arrays.sort(files, new Comparator() {
             @Override

@@ -63,6 +63,8 @@ public class MainActivity extends BaseActivity implements PopularFragment.OnSong
         // existing searchFragment instead of adding a second one.
         boolean isSvhowingSearchFragment = f().a(AppConfig.searchFragmentKey) != null;
         if (isSvhowingSearchFragment) {
+            // After the activity is re-created, the field is new but the fragment is restored.
+            searchFragment = (SearchFragment) f().a(AppConfig.searchFragmentKey);
             if (searchFragment != null) {
                 searchFragment.search(keyword);
             }

@@ -72,6 +72,17 @@ public class ChartsTest {
     }
 
     @Test
+    public void chartThatFailsToLoadOffersRetry() throws Exception {
+        File chart = new File(Fixture.DATA, "charts/global.json");
+        String songs = new String(Files.readAllBytes(chart.toPath()), "UTF-8");
+        chart.delete();
+        assertThat(phone.start(STORAGE, null), containsString("  Progress\n  net error\n  Retry\n"));
+
+        Fixture.write("charts/global.json", songs);
+        assertThat(phone.step("tap Retry"), containsString("  Progress\n  Blue Sky\n"));
+    }
+
+    @Test
     public void tappingASongSearchesForSingerAndSong() throws Exception {
         phone.start(STORAGE, null);
         String out = phone.step("tap Blue Sky");

@@ -10,13 +10,19 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
 
+import com.quavivan.ja.mm.ii.config.AppConfig;
+import com.quavivan.ja.mm.ii.download.SearchFragment;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import phone.Phone;
 
@@ -52,6 +58,30 @@ public class SearchTest {
         assertThat(out, containsString("Screen:\n  Aurora Lane - Blue Sky (Official Video)\n  Banner ad\n"));
         assertEquals(1, rows());
         assertThat(phone.step("back"), containsString("  Uni chart\n"));
+    }
+
+    @Test
+    public void scrollEventsBeforeTheNextPageArrivesLoadItOnce() throws Exception {
+        phone.step("search love");
+        SearchFragment search = (SearchFragment) phone.activity.getFragmentManager().findFragmentByTag(AppConfig.searchFragmentKey);
+        ListView list = (ListView) phone.activity.findViewById(R.id.listView);
+        List<Runnable> held = new ArrayList<>(); // the background work waits until both events are in
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        search.onScroll(list, 7, 1, 8);
+        search.onScroll(list, 7, 1, 8);
+        ShadowPausedAsyncTask.reset();
+        for (Runnable work : held) new Thread(work).start();
+        Phone.settle();
+        assertEquals(16, rows());
+    }
+
+    @Test
+    public void searchAfterTheScreenTurnsGoesToTheRestoredSearch() throws Exception {
+        phone.step("search love");
+        Fixture.write("init.do", "false"); // startup stops at its error, so the search stays in front
+        phone.step("rotate");
+        phone.step("tap OK");
+        assertThat(phone.step("search blue"), containsString("Screen:\n  Aurora Lane - Blue Sky (Official Video)\n"));
     }
 
     @Test

@@ -10,15 +10,15 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.x> extends Recy
 
     @Override
     public int a() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     /**
-     * Keeps the passed list itself rather than a copy. The previously held list is emptied first,
-     * so anyone still holding it sees it empty.
+     * Keeps the passed list itself rather than a copy. The previously held list, unless it is the
+     * one passed, is emptied first, so anyone still holding it sees it empty.
      */
     public void setItems(List<T> items) {
-        this.items.clear();
+        if (this.items != null && this.items != items) this.items.clear();
         this.items = items;
         c();
     }

@@ -209,6 +209,8 @@ public class RecyclerAdapter extends RecyclerView.a_2 {
             // Compares by identity and removes only the first match.
             if (info.view == v) {
                 footers.remove(i);
+                // The footers after it move up, so their view types follow their new index.
+                for (int j = i; j < footers.size(); j++) footers.get(j).itemType = j - 2048;
                 c();
                 return true;
             }

@@ -84,6 +84,7 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
 
                 @Override
                 public void onLoaded(List<DownloadedModel> list) {
+                    items.clear(); // a scan lists every file again
                     items.addAll(list);
                     getAdapter().c();
                     DownloadListLoader.super.loadMore();
@@ -328,6 +329,7 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
             return Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + id);
 
         } else {
+            if (cursor != null) cursor.close();
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Video.Media.DATA, filePath);
@@ -352,6 +354,7 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
             cursor.close();
             return Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Audio.Media.DATA, filePath);

@@ -63,8 +63,10 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
                             break;
                     }
                     fetchedSongs = list; // 直接返回所有结果
+                    if (list == null) loadMode = 3; // an error answer has no body
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadMode = 3;
                 }
                 if (m()) {
                     mainHandler.post(new Runnable() {
@@ -219,6 +221,7 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
             loadSongs(new LoadCallback() {
                 @Override
                 public void onLoaded(List<PopularModel> songs) {
+                    PopularFragment.this.songs.clear(); // the whole chart comes again
                     PopularFragment.this.songs.addAll(songs);
                     getAdapter().c();
                     PopularLoader.super.loadMore();

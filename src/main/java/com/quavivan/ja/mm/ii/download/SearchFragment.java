@@ -103,6 +103,7 @@ public class SearchFragment extends android.support.v4.app.f implements
 
         @Override
         protected void onPreExecute() {
+            reachedEnd = true; // until this page is in, no scroll starts another
             showFooter();
             super.onPreExecute();
         }
@@ -110,7 +111,6 @@ public class SearchFragment extends android.support.v4.app.f implements
         @Override
         protected ArrayList<SearchModel> doInBackground(Object[] params) {
             try {
-                reachedEnd = true;
                 return new SearchApi().search(keyword, nextPageToken);
             } catch (Exception e) {
             }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** RecyclerAdapter's header and footer positions, view types and grid spans; BaseAdapter's type lookup. */
+/** RecyclerAdapter's header and footer positions, view types and grid spans; BaseAdapter's type lookup and items. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -81,8 +81,27 @@ public class AdaptersTest {
         assertEquals(Arrays.asList(1), bound);
 
         assertTrue(adapter.containsFooter(footer));
+        View second = new View(context);
+        adapter.addFooter(second);
         assertTrue(adapter.removeFooter(footer));
-        assertEquals(7, adapter.a());
+        assertEquals(8, adapter.a());
+        assertSame(second, adapter.a((ViewGroup) null, adapter.a(7)).a);
+    }
+
+    @Test
+    public void setItemsKeepsItsOwnListGivenBackAndTakesNull() {
+        BaseAdapter<Object, ?> adapter = new BaseAdapter<Object, BaseAdapter.BaseViewHolder<Object>>() {
+        };
+        adapter.setItems(new ArrayList<>(Arrays.asList((Object) 1, 2)));
+        List<Object> items = adapter.getItems();
+        items.add(3);
+        adapter.setItems(items);
+        assertEquals(3, adapter.a());
+
+        adapter.setItems(null);
+        assertEquals(0, adapter.a());
+        adapter.setItems(new ArrayList<>(Arrays.asList((Object) 4)));
+        assertEquals(1, adapter.a());
     }
 
     @Test
