@@ -2,9 +2,9 @@ package com.quavivan.util;
 
 import android.content.Context;
 
-import org.apache.commons.a.a.b_2;
-
 import java.io.File;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -71,7 +71,7 @@ public class StringFileUtils {
     public static String urlEncode(String url) {
         try {
             // On any exception the input comes back unchanged.
-            url = b_2.a(url , "utf-8");
+            url = URLEncoder.encode(url , "utf-8");
         } catch (Exception e) {
         }
         return url;
@@ -80,7 +80,7 @@ public class StringFileUtils {
     public static String urlDecode(String url) {
         try {
         	// On any exception the input comes back unchanged.
-        	url = b_2.a(url);
+        	url = URLDecoder.decode(url, "UTF-8");
         } catch (Exception e) {
         
         }

@@ -3,16 +3,16 @@ package com.quavivan.ja.mm.ii;
 import android.app.Application;
 import android.content.Context;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
 import com.liulishuo.filedownloader.a.c_2;
 import com.liulishuo.filedownloader.j.d;
 import com.liulishuo.filedownloader.l;
 import com.liulishuo.filedownloader.r;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class DemoApplication extends Application {
     public static Context appContext;
-    protected d_2 imageLoader;
+    protected ImageLoader imageLoader;
 
     @Override
     public void onCreate() {
@@ -21,8 +21,8 @@ public class DemoApplication extends Application {
         // lives that long.
         appContext = this;
 
-        imageLoader = d_2.a();
-        imageLoader.a(e_2.a(this));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         d.a = false;
 
         // Both downloader timeouts are 1000 * 15 = 15000 ms.

@@ -1,6 +1,6 @@
 package com.quavivan.ja.mm.ii;
 
-import a.ac;
+import okhttp3.ResponseBody;
 
 import android.Manifest;
 import android.content.Context;
@@ -17,7 +17,9 @@ import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.quavivan.ja.mm.ii.config.AppConfig;
 import com.quavivan.ja.mm.ii.dialog.DialogHelper;
@@ -104,12 +106,12 @@ public class MainActivity extends BaseActivity implements PopularFragment.OnSong
      * response, an IOException or a call failure shows the error dialog, and startup stops there.
      */
     private void checkRemoteStatus() {
-        apiService.fetchInit().a(new c.d<ac>() {
+        apiService.fetchInit().enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(c.b_2<ac> call, l<ac> response) {
-                if (response.a()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
                     try {
-                        boolean status = "true".equals(response.b().g());
+                        boolean status = "true".equals(response.body().string());
                         if (status) {
                             loadAppInitData();
                         } else {
@@ -124,7 +126,7 @@ public class MainActivity extends BaseActivity implements PopularFragment.OnSong
             }
 
             @Override
-            public void a(c.b_2<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 showErrorDialog();
             }
         });
@@ -135,11 +137,11 @@ public class MainActivity extends BaseActivity implements PopularFragment.OnSong
      */
     private void loadAppInitData() {
         //callback for Retrofit
-        cachedApiService.fetchAppInitData(AppConfig.dataUrl).a(new c.d<AppInitData>() {
+        cachedApiService.fetchAppInitData(AppConfig.dataUrl).enqueue(new Callback<AppInitData>() {
             @Override
-            public void a(c.b_2<AppInitData> call, l<AppInitData> response) {
-                if (response.a()) {
-                    appInitData = response.b();
+            public void onResponse(Call<AppInitData> call, Response<AppInitData> response) {
+                if (response.isSuccessful()) {
+                    appInitData = response.body();
                     checkAndStart();
                 } else {
                     showErrorDialog();
@@ -147,7 +149,7 @@ public class MainActivity extends BaseActivity implements PopularFragment.OnSong
             }
 
             @Override
-            public void a(c.b_2<AppInitData> call, Throwable t) {
+            public void onFailure(Call<AppInitData> call, Throwable t) {
                 showErrorDialog();
             }
         });

@@ -9,7 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavivan.ja.mm.ii.MainActivity;
 import com.quavivan.ja.mm.ii.R;
 import com.quavivan.ja.mm.ii.model.SearchModel;
@@ -24,19 +25,19 @@ public class SearchResultAdapter extends BaseAdapter {
     /**
      * Built once per adapter. RGB_565 takes 2 bytes per pixel instead of 4 for ARGB_8888.
      */
-    private com.a.a.b.c_2 imageOptions = new com.a.a.b.c_2.a_2()
-            .a(true)
-            .b(true)
-            .c(true)
-            .a(Bitmap.Config.RGB_565)
-            .a();
+    private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
 
     private Context context;
     ArrayList<SearchModel> results;
 
     private void loadImage(ImageView imageView, String url) {
-        d_2 imageLoader = d_2.a();
-        imageLoader.a(url, imageView, imageOptions);
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.displayImage(url, imageView, imageOptions);
     }
 
     public SearchResultAdapter(Context context, ArrayList<SearchModel> results) {

@@ -7,6 +7,10 @@ import com.quavivan.ja.mm.ii.network.ApiService;
 import com.quavivan.ja.mm.ii.network.RetrofitClient;
 import com.quavivan.util.StringFileUtils;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -97,10 +101,10 @@ public class SearchApi {
 
     private String fetch(String url) throws IOException {
         AppInitData data = MainActivity.appInitData;
-        ApiService service = new RetrofitClient().createRetrofit(data.getUserAgent1(), false).a(ApiService.class);
-        c.l<a.ac> response = service.fetchChart(url).a();
-        if (!response.a()) throw new IOException("Can't read " + url);
-        return response.b().g();
+        ApiService service = new RetrofitClient().createRetrofit(data.getUserAgent1(), false).create(ApiService.class);
+        Response<ResponseBody> response = service.fetchChart(url).execute();
+        if (!response.isSuccessful()) throw new IOException("Can't read " + url);
+        return response.body().string();
     }
 
     private static String between(String text, String startMarker, String endMarker) {

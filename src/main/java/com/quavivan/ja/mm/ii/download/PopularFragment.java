@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavivan.ja.mm.ii.R;
 import com.quavivan.ja.mm.ii.adapter.BaseAdapter;
 import com.quavivan.ja.mm.ii.config.AppConfig;
@@ -40,7 +42,7 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
     private int sourceType; // 列表类型: 1 按语言选择的榜单, 2 统一榜单
     private int loadMode; // 2 返回空列表, 3 回调失败
 
-    private com.a.a.b.c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     private OnSongClickListener listener;
 
@@ -49,17 +51,17 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
             @Override
             public void run() {
                 try {
-                    ApiService service = new RetrofitClient().createRetrofit(null, true).a(ApiService.class);
+                    ApiService service = new RetrofitClient().createRetrofit(null, true).create(ApiService.class);
                     List<PopularModel> list = new ArrayList<>();
                     String lan = StringFileUtils.getLanguage(h());
                     String url = "ko".equals(lan) ?
                             AppConfig.krChartsUrl : AppConfig.globalChartsUrl;
                     switch (sourceType) {
                         case 1:
-                            list = service.fetchPopularList(url).a().b();
+                            list = service.fetchPopularList(url).execute().body();
                             break;
                         case 2:
-                            list = service.fetchPopularList(AppConfig.uniChartsUrl).a().b();
+                            list = service.fetchPopularList(AppConfig.uniChartsUrl).execute().body();
                             break;
                     }
                     fetchedSongs = list; // 直接返回所有结果
@@ -109,12 +111,12 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
         super.a(view, savedInstanceState);
 
         //初始化加载图片用的options
-        imageOptions = new com.a.a.b.c_2.a_2()
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         getDataSet().setItems(songs);
         getAdapter().c();
@@ -143,7 +145,7 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
          * 加载图片
          */
         private void loadImage(ImageView imageView, String url){
-            com.a.a.b.d_2.a().a(url, imageView, imageOptions);
+            ImageLoader.getInstance().displayImage(url, imageView, imageOptions);
         }
 
         @Override

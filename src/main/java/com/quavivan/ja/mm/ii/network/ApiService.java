@@ -1,9 +1,10 @@
 package com.quavivan.ja.mm.ii.network;
 
-import a.ac;
+import okhttp3.ResponseBody;
 
-import c.b.f;
-import c.b.w;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 import com.quavivan.ja.mm.ii.model.AppInitData;
 import com.quavivan.ja.mm.ii.model.PopularModel;
@@ -15,15 +16,15 @@ import java.util.List;
  *
  */
 public interface ApiService {
-    @f(a = "init.do")
-    c.b_2<ac> fetchInit();
+    @GET("init.do")
+    Call<ResponseBody> fetchInit();
 
-    @f
-    c.b_2<AppInitData> fetchAppInitData(@w String value);
+    @GET
+    Call<AppInitData> fetchAppInitData(@Url String value);
 
-    @f
-    c.b_2<List<PopularModel>> fetchPopularList(@w String value);
+    @GET
+    Call<List<PopularModel>> fetchPopularList(@Url String value);
 
-    @f
-    c.b_2<ac> fetchChart(@w String value);
+    @GET
+    Call<ResponseBody> fetchChart(@Url String value);
 }

@@ -1,8 +1,9 @@
 package com.quavivan.ja.mm.ii.network;
 
-import a.w;
+import okhttp3.OkHttpClient;
 
-import c.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.quavivan.ja.mm.ii.MainActivity;
 import com.quavivan.ja.mm.ii.config.AppConfig;
@@ -15,9 +16,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class RetrofitClient {
 
-    private w okHttpClient;
+    private OkHttpClient okHttpClient;
 
-    public m createRetrofit(String ua, boolean useGson) {
+    public Retrofit createRetrofit(String ua, boolean useGson) {
         int timeout = AppConfig.pageSize;
 
         try {
@@ -28,29 +29,31 @@ public class RetrofitClient {
 
 
         if (ua == null) {
-            okHttpClient = new w.a_2()
-                    .a(timeout, TimeUnit.SECONDS)
-                    .a(new UserAgentInterceptor())
-                    .a();
+            okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(timeout, TimeUnit.SECONDS)
+                    .readTimeout(timeout, TimeUnit.SECONDS)
+                    .addInterceptor(new UserAgentInterceptor())
+                    .build();
         } else {
-            okHttpClient = new w.a_2()
-                    .a(timeout, TimeUnit.SECONDS)
-                    .a(new UserAgentInterceptor(ua))
-                    .a();
+            okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(timeout, TimeUnit.SECONDS)
+                    .readTimeout(timeout, TimeUnit.SECONDS)
+                    .addInterceptor(new UserAgentInterceptor(ua))
+                    .build();
         }
 
-        m.a_2 retrofitBuilder = new m.a_2();
-        retrofitBuilder.a(AppConfig.apiUrl);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(AppConfig.apiUrl);
 
         if (useGson) {
-            retrofitBuilder.a(c.a.a.a_2.a());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         }
 
-        retrofitBuilder.a(okHttpClient);
-        return retrofitBuilder.a();
+        retrofitBuilder.client(okHttpClient);
+        return retrofitBuilder.build();
     }
 
-    public ApiService createService(m retrofit) {
-        return retrofit.a(ApiService.class);
+    public ApiService createService(Retrofit retrofit) {
+        return retrofit.create(ApiService.class);
     }
 }

@@ -1,8 +1,8 @@
 package com.quavivan.ja.mm.ii.network;
 
-import a.ab;
-import a.t;
-import a.z;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.os.Build;
 
@@ -13,7 +13,7 @@ import java.util.Locale;
  * 인터셉터 Agent 설정
  *
  */
-public class UserAgentInterceptor implements t {
+public class UserAgentInterceptor implements Interceptor {
 
     public String userAgent;
     public String cookie= null;
@@ -32,14 +32,14 @@ public class UserAgentInterceptor implements t {
     }
 
     @Override
-    public ab a(t.a_2 chain) throws IOException {
-        z.a_2 requestBuilder = chain.a().e();
-        requestBuilder.b("User-Agent", userAgent);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder requestBuilder = chain.request().newBuilder();
+        requestBuilder.header("User-Agent", userAgent);
 
 
         if(cookie!=null){
-            requestBuilder.b("cookie", cookie);
+            requestBuilder.header("cookie", cookie);
         }
-        return chain.a(requestBuilder.a());
+        return chain.proceed(requestBuilder.build());
     }
 }
