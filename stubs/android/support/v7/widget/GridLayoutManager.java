@@ -7,26 +7,23 @@ import android.content.Context;
 
 public class GridLayoutManager extends LinearLayoutManager {
     private final int spanCount;
-    private c_2 spanSizeLookup;
+    private SpanSizeLookup spanSizeLookup;
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context);
         this.spanCount = spanCount;
     }
 
-    /** setSpanSizeLookup */
-    public void a(c_2 lookup) {
+    public void setSpanSizeLookup(SpanSizeLookup lookup) {
         spanSizeLookup = lookup;
     }
 
-    /** getSpanCount */
-    public int b() {
+    public int getSpanCount() {
         return spanCount;
     }
 
-    /** SpanSizeLookup */
-    public static abstract class c_2 {
+    public static abstract class SpanSizeLookup {
         /** The spans that the item at this position takes. */
-        public abstract int a(int position);
+        public abstract int getSpanSize(int position);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the support library's RecyclerView (shrunk inner names), over the framework's
+ * Stand-in for the support library's RecyclerView, over the framework's
  * ScrollView: it binds and shows every item of its adapter in one scrolling column, rebuilds the
  * column when the adapter tells of a change, and tells its scroll listeners when it scrolls.
  */
@@ -18,15 +18,15 @@ import java.util.List;
 
 public class RecyclerView extends ScrollView {
     private final LinearLayout column;
-    private final List<n> scrollListeners = new ArrayList<>();
-    private final c_2 observer = new c_2() {
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
+    private final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override
-        public void a() {
+        public void onChanged() {
             rebuild();
         }
     };
-    private i layoutManager;
-    private a_2 adapter;
+    private LayoutManager layoutManager;
+    private Adapter adapter;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -41,35 +41,33 @@ public class RecyclerView extends ScrollView {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    public void setLayoutManager(i manager) {
+    public void setLayoutManager(LayoutManager manager) {
         layoutManager = manager;
         manager.recyclerView = this;
     }
 
-    public i getLayoutManager() {
+    public LayoutManager getLayoutManager() {
         return layoutManager;
     }
 
-    public void setAdapter(a_2 newAdapter) {
+    public void setAdapter(Adapter newAdapter) {
         if (adapter != null) {
-            adapter.b(observer);
-            adapter.b(this);
+            adapter.unregisterAdapterDataObserver(observer);
+            adapter.onDetachedFromRecyclerView(this);
         }
         adapter = newAdapter;
         if (adapter != null) {
-            adapter.a(observer);
-            adapter.a(this);
+            adapter.registerAdapterDataObserver(observer);
+            adapter.onAttachedToRecyclerView(this);
         }
         rebuild();
     }
 
-    /** addOnScrollListener */
-    public void a(n listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    /** removeOnScrollListener */
-    public void b(n listener) {
+    public void removeOnScrollListener(OnScrollListener listener) {
         scrollListeners.remove(listener);
     }
 
@@ -77,12 +75,12 @@ public class RecyclerView extends ScrollView {
     private void rebuild() {
         column.removeAllViews();
         if (adapter == null) return;
-        for (int position = 0; position < adapter.a(); position++) {
-            x holder = adapter.a(column, adapter.a(position));
-            adapter.a(holder, position);
-            View item = holder.a;
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            ViewHolder holder = adapter.onCreateViewHolder(column, adapter.getItemViewType(position));
+            adapter.onBindViewHolder(holder, position);
+            View item = holder.itemView;
             ViewGroup.LayoutParams given = item.getLayoutParams();
-            j params = given instanceof j ? (j) given : new j(
+            LayoutParams params = given instanceof LayoutParams ? (LayoutParams) given : new LayoutParams(
                     given != null ? given.width : ViewGroup.LayoutParams.MATCH_PARENT,
                     given != null ? given.height : ViewGroup.LayoutParams.WRAP_CONTENT);
             if (given instanceof MarginLayoutParams && given != params) {
@@ -98,115 +96,89 @@ public class RecyclerView extends ScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        for (n listener : new ArrayList<>(scrollListeners)) {
-            listener.a(this, l - oldl, t - oldt);
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+            listener.onScrolled(this, l - oldl, t - oldt);
         }
     }
 
-    /** Adapter */
-    public static abstract class a_2<VH extends x> {
-        private final List<c_2> observers = new ArrayList<>();
+    public static abstract class Adapter<VH extends ViewHolder> {
+        private final List<AdapterDataObserver> observers = new ArrayList<>();
 
-        /** getItemCount */
-        public abstract int a();
+        public abstract int getItemCount();
 
-        /** getItemViewType */
-        public int a(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
 
-        /** onCreateViewHolder */
-        public abstract VH a(ViewGroup parent, int viewType);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        /** onBindViewHolder */
-        public abstract void a(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
-        /** notifyDataSetChanged */
-        public final void c() {
-            for (c_2 one : new ArrayList<>(observers)) {
-                one.a();
+        public final void notifyDataSetChanged() {
+            for (AdapterDataObserver one : new ArrayList<>(observers)) {
+                one.onChanged();
             }
         }
 
-        /** registerAdapterDataObserver */
-        public void a(c_2 observer) {
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
             observers.add(observer);
         }
 
-        /** unregisterAdapterDataObserver */
-        public void b(c_2 observer) {
+        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
             observers.remove(observer);
         }
 
-        /** onAttachedToRecyclerView */
-        public void a(RecyclerView recyclerView) {
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         }
 
-        /** onDetachedFromRecyclerView */
-        public void b(RecyclerView recyclerView) {
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         }
     }
 
-    /** ViewHolder */
-    public static abstract class x {
-        public final View a;
+    public static abstract class ViewHolder {
+        public final View itemView;
 
-        public x(View itemView) {
-            a = itemView;
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
         }
     }
 
-    /** AdapterDataObserver */
-    public static abstract class c_2 {
-        /** onChanged */
-        public void a() {
+    public static abstract class AdapterDataObserver {
+        public void onChanged() {
         }
     }
 
-    /** LayoutManager */
-    public static abstract class i {
+    public static abstract class LayoutManager {
         RecyclerView recyclerView;
 
-        /** getChildCount */
-        public int w() {
+        public int getChildCount() {
             return recyclerView == null ? 0 : recyclerView.column.getChildCount();
         }
 
-        /** getItemCount */
-        public int G() {
-            return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.a();
+        public int getItemCount() {
+            return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();
         }
 
-        /** getChildAt */
-        public View i(int index) {
+        public View getChildAt(int index) {
             return recyclerView.column.getChildAt(index);
         }
     }
 
     /** LayoutParams, with the position of the item it lays out */
-    public static class j extends LinearLayout.LayoutParams {
+    public static class LayoutParams extends LinearLayout.LayoutParams {
         int position = -1;
 
-        public j(int width, int height) {
+        public LayoutParams(int width, int height) {
             super(width, height);
         }
 
-        /** getViewAdapterPosition */
-        public int g() {
+        public int getViewAdapterPosition() {
             return position;
         }
     }
 
-    public static class LayoutParams extends j {
-        public LayoutParams(int width, int height) {
-            super(width, height);
-        }
-    }
-
-    /** OnScrollListener */
-    public static abstract class n {
-        /** onScrolled */
-        public void a(RecyclerView recyclerView, int dx, int dy) {
+    public static abstract class OnScrollListener {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 }

@@ -3,17 +3,15 @@
  */
 package android.support.v7.widget;
 
-public class StaggeredGridLayoutManager extends RecyclerView.i {
-    /** LayoutParams */
-    public static class b_2 extends RecyclerView.j {
+public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
+    public static class LayoutParams extends RecyclerView.LayoutParams {
         private boolean fullSpan;
 
-        public b_2(int width, int height) {
+        public LayoutParams(int width, int height) {
             super(width, height);
         }
 
-        /** setFullSpan */
-        public void a(boolean fullSpan) {
+        public void setFullSpan(boolean fullSpan) {
             this.fullSpan = fullSpan;
         }
     }

@@ -4,6 +4,7 @@
  */
 package com.pierfrancescosoffritti.androidyoutubeplayer.player;
 
+import android.arch.lifecycle.LifecycleObserver;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.YouTubePlayerInitListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.ui.PlayerUIController;
 
-public class YouTubePlayerView extends FrameLayout implements android.arch.lifecycle.d {
+public class YouTubePlayerView extends FrameLayout implements LifecycleObserver {
     private final TextView screen;
     private final PlayerUIController controller = new PlayerUIController();
 
@@ -46,7 +47,7 @@ public class YouTubePlayerView extends FrameLayout implements android.arch.lifec
 
     /** The owner is destroyed: the player stops. */
     @Override
-    public void a() {
+    public void onDestroy() {
         screen.setText("");
     }
 }

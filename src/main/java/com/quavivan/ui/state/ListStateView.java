@@ -31,15 +31,15 @@ public class ListStateView implements StateView {
         this.host = host;
         this.recyclerView = host.getRecyclerView();
         this.refreshLayout = host.getRefreshLayout();
-        this.spinner = new ImageView(host.h());
+        this.spinner = new ImageView(host.getActivity());
         spinner.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         spinner.setImageResource(R.drawable.spinner);
-        spinner.setPadding(0, (int)(DensityUtils.dpToPx(host.h(), 10)),
-                0, (int)(DensityUtils.dpToPx(host.h(), 10)));
+        spinner.setPadding(0, (int)(DensityUtils.dpToPx(host.getActivity(), 10)),
+                0, (int)(DensityUtils.dpToPx(host.getActivity(), 10)));
         // Layout params must be RecyclerView's type because the spinner is added as an adapter
         // footer, not to a plain parent.
         spinner.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
-                (int)(DensityUtils.dpToPx(host.h(), 40))));
+                (int)(DensityUtils.dpToPx(host.getActivity(), 40))));
     }
 
     @Override

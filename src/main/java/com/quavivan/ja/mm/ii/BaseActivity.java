@@ -1,7 +1,7 @@
 package com.quavivan.ja.mm.ii;
 
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -15,7 +15,7 @@ import com.quavivan.ja.mm.ii.model.AppInitData;
  * bannerAd and interstitialAd are created in onCreate, so the load methods must not run before
  * super.onCreate has finished.
  */
-public class BaseActivity extends c_2 {
+public class BaseActivity extends AppCompatActivity {
     protected e_2 bannerAd;
     protected h interstitialAd;
 

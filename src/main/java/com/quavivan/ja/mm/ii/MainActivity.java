@@ -11,8 +11,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.a_2;
-import android.support.v4.app.f;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity implements PopularFragment.OnSong
      */
     private void requestStoragePermission(String permission, Integer code) {
         if (Build.VERSION.SDK_INT >= 23) {
-            a_2.a(this, new String[]{permission, Manifest.permission.READ_EXTERNAL_STORAGE}, code);
+            ActivityCompat.requestPermissions(this, new String[]{permission, Manifest.permission.READ_EXTERNAL_STORAGE}, code);
         } else {
             checkRemoteStatus();
         }
@@ -63,10 +63,10 @@ public class MainActivity extends BaseActivity implements PopularFragment.OnSong
     private void showSearchFragment(String keyword) {
         // When a fragment is already found under searchFragmentKey, the keyword goes to the
         // existing searchFragment instead of adding a second one.
-        boolean isSvhowingSearchFragment = f().a(AppConfig.searchFragmentKey) != null;
+        boolean isSvhowingSearchFragment = getSupportFragmentManager().findFragmentByTag(AppConfig.searchFragmentKey) != null;
         if (isSvhowingSearchFragment) {
             // After the activity is re-created, the field is new but the fragment is restored.
-            searchFragment = (SearchFragment) f().a(AppConfig.searchFragmentKey);
+            searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag(AppConfig.searchFragmentKey);
             if (searchFragment != null) {
                 searchFragment.search(keyword);
             }
@@ -75,18 +75,18 @@ public class MainActivity extends BaseActivity implements PopularFragment.OnSong
             Bundle args = new Bundle();
             args.putBoolean(AppConfig.allowPullRefreshKey, false);
             args.putString(AppConfig.searchNameKey, keyword);
-            searchFragment.b(args);
-            f()
-                    .a()
-                    .a(
+            searchFragment.setArguments(args);
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .setCustomAnimations(
                             R.animator.enter_from_right,
                             R.animator.exit_to_left,
                             R.animator.enter_from_left,
                             R.animator.exit_to_right
                     )
-                    .a(R.id.fragment_container, searchFragment, AppConfig.searchFragmentKey)
-                    .a((String) null)
-                    .c();
+                    .add(R.id.fragment_container, searchFragment, AppConfig.searchFragmentKey)
+                    .addToBackStack(null)
+                    .commit();
         }
     }
 
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements PopularFragment.OnSong
     private void showHome() {
         homeFragment = HomeFragment.newInstance();
 
-        f().a().b(R.id.fragment_container, homeFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, homeFragment).commit();
 
         super.loadBannerAd(appInitData);
     }
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements PopularFragment.OnSong
     @Override
     public void onDownload(String sourceUrl, String fileName) {
         try {
-            f fragment = homeFragment.getPageFragment(3);
+            Fragment fragment = homeFragment.getPageFragment(3);
             if (fragment instanceof DetailFragment) {
                 DetailFragment detailFragment = (DetailFragment) fragment;
                 detailFragment.setDownload(sourceUrl, fileName);
@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity implements PopularFragment.OnSong
     @Override
     public void onRecommendRequested() {
         try {
-            f fragment = homeFragment.getPageFragment(2);
+            Fragment fragment = homeFragment.getPageFragment(2);
             if (fragment instanceof DownloadListFragment) {
                 DownloadListFragment downloadListFragment = (DownloadListFragment) fragment;
                 downloadListFragment.startLoading();
@@ -296,9 +296,9 @@ public class MainActivity extends BaseActivity implements PopularFragment.OnSong
      */
     @Override
     public void onBackPressed() {
-        boolean isSearchFragment = f().a(AppConfig.searchFragmentKey) != null;
+        boolean isSearchFragment = getSupportFragmentManager().findFragmentByTag(AppConfig.searchFragmentKey) != null;
         if (isSearchFragment) {
-            f().b();
+            getSupportFragmentManager().popBackStack();
         } else {
             try {
                 if (appInitData == null) {
@@ -372,18 +372,18 @@ public class MainActivity extends BaseActivity implements PopularFragment.OnSong
         final MenuItem searchItem = menu.findItem(R.id.action_search);
         final SearchView searchView = (SearchView) searchItem.getActionView();
 
-        searchView.setOnQueryTextListener(new SearchView.c_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 showSearchFragment(query);
                 searchItem.collapseActionView();
                 searchView.clearFocus();
-                searchView.b();
+                searchView.onActionViewCollapsed();
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity implements PopularFragment.OnSong
         }
         // Only the first returned permission is checked. If it is denied, checkRemoteStatus never
         // runs and no content is shown.
-        int thisPermission = a_2.b(this, permissions[0]);
+        int thisPermission = ActivityCompat.checkSelfPermission(this, permissions[0]);
         if (thisPermission == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
                 case 101: {

@@ -10,12 +10,12 @@ import java.util.HashMap;
  * When classes are registered, view types and holders come from them. Otherwise subclasses must
  * override getItemType and createDefaultViewHolder, which throw by default.
  */
-public abstract class BaseAdapter<T, VH extends BaseAdapter.BaseViewHolder<T>> extends BaseListAdapter<T, RecyclerView.x> {
+public abstract class BaseAdapter<T, VH extends BaseAdapter.BaseViewHolder<T>> extends BaseListAdapter<T, RecyclerView.ViewHolder> {
     private final HashMap<Class<?>, Integer> typeToId = new HashMap<>();
     private final HashMap<Integer, ViewHolderFactory> creators = new HashMap<>();
 
     @Override
-    public int a(int i) {
+    public int getItemViewType(int i) {
         if (typeToId.size() > 0) {
             int a = getTypeForClass(getItem(i).getClass());
             if (a != Integer.MIN_VALUE) {
@@ -62,12 +62,12 @@ public abstract class BaseAdapter<T, VH extends BaseAdapter.BaseViewHolder<T>> e
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(RecyclerView.x viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindItem((VH) viewHolder, i);
     }
 
@@ -85,7 +85,7 @@ public abstract class BaseAdapter<T, VH extends BaseAdapter.BaseViewHolder<T>> e
         creators.put(newId, factory);
     }
 
-    public static abstract class BaseViewHolder<T> extends RecyclerView.x {
+    public static abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
         public BaseViewHolder(View itemView) {
             super(itemView);

@@ -5,11 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseListAdapter<T, VH extends RecyclerView.x> extends RecyclerView.a_2<VH> {
+public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     protected List<T> items = new ArrayList<>();
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
@@ -20,7 +20,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.x> extends Recy
     public void setItems(List<T> items) {
         if (this.items != null && this.items != items) this.items.clear();
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
     public T getItem(int i) {

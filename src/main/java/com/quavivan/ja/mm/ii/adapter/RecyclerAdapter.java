@@ -14,14 +14,14 @@ import java.util.List;
  * items, then the footers. Example: 2 headers, 5 items and 1 footer give 8 rows, where position 3
  * is item 1 and position 7 is footer 0.
  */
-public class RecyclerAdapter extends RecyclerView.a_2 {
+public class RecyclerAdapter extends RecyclerView.Adapter {
 
     public static class FixedViewInfo {
         public View view;
         public int itemType;
     }
 
-    private final RecyclerView.a_2 wrappedAdapter;
+    private final RecyclerView.Adapter wrappedAdapter;
 
     private boolean isStaggered;
 
@@ -35,11 +35,11 @@ public class RecyclerAdapter extends RecyclerView.a_2 {
     private final List<FixedViewInfo> defaultHeaders = new ArrayList<RecyclerAdapter.FixedViewInfo>();
     private final List<FixedViewInfo> defaultFooters = new ArrayList<RecyclerAdapter.FixedViewInfo>();
 
-    public RecyclerAdapter(RecyclerView.a_2 adapter) {
+    public RecyclerAdapter(RecyclerView.Adapter adapter) {
         this(adapter, null, null);
     }
 
-    public RecyclerAdapter(RecyclerView.a_2 adapter, List<FixedViewInfo> headerViewInfo,
+    public RecyclerAdapter(RecyclerView.Adapter adapter, List<FixedViewInfo> headerViewInfo,
                            List<FixedViewInfo> footerViewInfo) {
         wrappedAdapter = adapter;
         if (headerViewInfo == null) {
@@ -59,7 +59,7 @@ public class RecyclerAdapter extends RecyclerView.a_2 {
     }
 
     private boolean isFooterPosition(int position) {
-        return position >= headers.size() + wrappedAdapter.a();
+        return position >= headers.size() + wrappedAdapter.getItemCount();
     }
 
     // Header view types start at -1024, footer view types at -2048
@@ -75,64 +75,64 @@ public class RecyclerAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
-        return getFooterCount() + getHeaderCount() + wrappedAdapter.a();
+    public int getItemCount() {
+        return getFooterCount() + getHeaderCount() + wrappedAdapter.getItemCount();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
             return headers.get(position).itemType;
         }
         if (isFooterPosition(position)) {
             // Footer index = position - items - headers. With 2 headers and 5 items, position 7
             // gives footer 0.
-            return footers.get(position - wrappedAdapter.a() - getHeaderCount()).itemType;
+            return footers.get(position - wrappedAdapter.getItemCount() - getHeaderCount()).itemType;
         }
-        return wrappedAdapter.a(position - getHeaderCount());
+        return wrappedAdapter.getItemViewType(position - getHeaderCount());
     }
 
     @Override
-    public void a(RecyclerView.c_2 observer) {
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         // The wrapped adapter gets the same observer and RecyclerView, so its change notices reach
         // the same listener.
-        super.a(observer);
-        wrappedAdapter.a(observer);
+        super.registerAdapterDataObserver(observer);
+        wrappedAdapter.registerAdapterDataObserver(observer);
     }
 
     @Override
-    public void b(RecyclerView.c_2 observer) {
-        super.b(observer);
-        wrappedAdapter.b(observer);
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.unregisterAdapterDataObserver(observer);
+        wrappedAdapter.unregisterAdapterDataObserver(observer);
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
-        wrappedAdapter.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        wrappedAdapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
-        wrappedAdapter.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
     }
 
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Header and footer views are fixed and have nothing to bind.
         if (position < getHeaderCount()) {
             return;
         }
-        if (position >= getHeaderCount() + wrappedAdapter.a()) {
+        if (position >= getHeaderCount() + wrappedAdapter.getItemCount()) {
             return;
         }
-        wrappedAdapter.a(holder, position - getHeaderCount());
+        wrappedAdapter.onBindViewHolder(holder, position - getHeaderCount());
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (isHeaderType(viewType)) {
             // viewType + 1024 gives the header index, for example -1022 gives 2. Headers get their
             // holder from the footer helper too.
@@ -144,41 +144,41 @@ public class RecyclerAdapter extends RecyclerView.a_2 {
             View v = info.view;
             return createFooterViewHolder(v);
         }
-        return wrappedAdapter.a(parent, viewType);
+        return wrappedAdapter.onCreateViewHolder(parent, viewType);
     }
 
     /**
      * Fixed views fill the width. isStaggered is set only by setupGridLayout, so that must run
      * before these holders are created for staggered grids to take effect.
      */
-    private RecyclerView.x createFooterViewHolder(View v) {
-        RecyclerView.j params = null;
+    private RecyclerView.ViewHolder createFooterViewHolder(View v) {
+        RecyclerView.LayoutParams params = null;
         if (isStaggered) {
-            params = new StaggeredGridLayoutManager.b_2(ViewGroup.LayoutParams.MATCH_PARENT,
+            params = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            ((StaggeredGridLayoutManager.b_2) params).a(true);
+            ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
         } else {
-            params = new RecyclerView.j(ViewGroup.LayoutParams.MATCH_PARENT,
+            params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         v.setLayoutParams(params);
-        return new RecyclerView.x(v) {
+        return new RecyclerView.ViewHolder(v) {
         };
     }
 
     /**
-     * In a grid, header and footer positions take gridManager.b() spans and every other position
+     * In a grid, header and footer positions take gridManager.getSpanCount() spans and every other position
      * takes 1.
      */
     public void setupGridLayout(RecyclerView view) {
         if (view.getLayoutManager() instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = (GridLayoutManager) view.getLayoutManager();
-            gridManager.a(new GridLayoutManager.c_2() {
+            gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
                 @Override
-                public int a(int position) {
+                public int getSpanSize(int position) {
                     boolean isSpecialPosition = isHeaderPosition(position) || isFooterPosition(position);
-                    return isSpecialPosition ? gridManager.b() : 1;
+                    return isSpecialPosition ? gridManager.getSpanCount() : 1;
                 }
 
             });
@@ -200,7 +200,7 @@ public class RecyclerAdapter extends RecyclerView.a_2 {
         info.itemType = footers.size() - 2048;
 
         footers.add(info);
-        c();
+        notifyDataSetChanged();
     }
 
     public boolean removeFooter(View v) {
@@ -211,7 +211,7 @@ public class RecyclerAdapter extends RecyclerView.a_2 {
                 footers.remove(i);
                 // The footers after it move up, so their view types follow their new index.
                 for (int j = i; j < footers.size(); j++) footers.get(j).itemType = j - 2048;
-                c();
+                notifyDataSetChanged();
                 return true;
             }
         }

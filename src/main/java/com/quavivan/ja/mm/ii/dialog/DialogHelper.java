@@ -2,6 +2,7 @@ package com.quavivan.ja.mm.ii.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 
 /**
  * 안드로이드 다이얼로그 창 날리기
@@ -15,12 +16,12 @@ public class DialogHelper {
                                   String okButtonText,String noButtonText,
                                   String message) {
 
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(context);
-        builder.b(message);
-        builder.a(true);
-        builder.a(okButtonText, onOkClick);
-        builder.b(noButtonText, onNoClick);
-        builder.b().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(message);
+        builder.setCancelable(true);
+        builder.setPositiveButton(okButtonText, onOkClick);
+        builder.setNegativeButton(noButtonText, onNoClick);
+        builder.create().show();
     }
 
     public void showConfirmDialogWithTitle(Context context,
@@ -29,13 +30,13 @@ public class DialogHelper {
                                            String message,
                                            String title) {
 
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(context);
-        builder.a(title);
-        builder.b(message);
-        builder.a(true);
-        builder.a(okButtonText, onOkClick);
-        builder.b(noButtonText, onNoClick);
-        builder.b().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setCancelable(true);
+        builder.setPositiveButton(okButtonText, onOkClick);
+        builder.setNegativeButton(noButtonText, onNoClick);
+        builder.create().show();
     }
 
 
@@ -44,10 +45,10 @@ public class DialogHelper {
                                   String okButtonText,
                                   String message) {
 
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(context);
-        builder.b(message);
-        builder.a(false);
-        builder.a(okButtonText, onClick);
-        builder.b().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(okButtonText, onClick);
+        builder.create().show();
     }
 }

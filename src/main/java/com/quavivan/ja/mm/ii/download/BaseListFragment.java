@@ -1,6 +1,7 @@
 package com.quavivan.ja.mm.ii.download;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,7 +17,7 @@ import com.quavivan.ja.mm.ii.model.CursorModel;
 import com.quavivan.ui.state.ListStateView;
 import com.quavivan.ui.state.StateView;
 
-public abstract class BaseListFragment<MODEL extends CursorModel> extends android.support.v4.app.f {
+public abstract class BaseListFragment<MODEL extends CursorModel> extends Fragment {
 
     private StateView statusHelper;
     private RecyclerAdapter adapter;
@@ -75,7 +76,7 @@ public abstract class BaseListFragment<MODEL extends CursorModel> extends androi
         }
 
         protected boolean hasMore() {
-            return ((CursorModel) dataSet.getItem(dataSet.a() - 1)).hasMore();
+            return ((CursorModel) dataSet.getItem(dataSet.getItemCount() - 1)).hasMore();
         }
     }
 
@@ -99,8 +100,8 @@ public abstract class BaseListFragment<MODEL extends CursorModel> extends androi
     private void initRecyclerView(View view) {
         //設定RecycleView滑動監聽
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        recyclerView.a(scrollListener);
-        RecyclerView.i manager = createLayoutManager();
+        recyclerView.addOnScrollListener(scrollListener);
+        RecyclerView.LayoutManager manager = createLayoutManager();
         if (manager != null) recyclerView.setLayoutManager(manager);
         dataSet = createDataSet();
         adapter = new RecyclerAdapter(dataSet);
@@ -123,15 +124,15 @@ public abstract class BaseListFragment<MODEL extends CursorModel> extends androi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.base_refresh_recycler_list_layout, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initRecyclerView(view);
-        refreshEnabled = d().getBoolean(AppConfig.allowPullRefreshKey);
+        refreshEnabled = getArguments().getBoolean(AppConfig.allowPullRefreshKey);
         initRefreshLayout(view);
         loader = createLoader();
         statusHelper = createStatusHelper();
@@ -142,8 +143,8 @@ public abstract class BaseListFragment<MODEL extends CursorModel> extends androi
         return null;
     }
 
-    protected RecyclerView.i createLayoutManager() {
-        return new LinearLayoutManager(h());
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(getActivity());
     }
 
     protected StateView createStatusHelper() {
@@ -179,7 +180,7 @@ public abstract class BaseListFragment<MODEL extends CursorModel> extends androi
     }
 
     public boolean isEmpty() {
-        return dataSet.a() <= 0;
+        return dataSet.getItemCount() <= 0;
     }
 
     public class RefreshListener implements RecyclerRefreshLayout.b_2 {
@@ -189,14 +190,14 @@ public abstract class BaseListFragment<MODEL extends CursorModel> extends androi
         }
     }
 
-    public class LoadMoreScrollListener extends RecyclerView.n {
+    public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            RecyclerView.i layoutManager = recyclerView.getLayoutManager();
-            if (layoutManager.w() > 0) {
-                int freeze = layoutManager.G();
-                int last = layoutManager.w() - 1;
-                int target = ((RecyclerView.j) layoutManager.i(last).getLayoutParams()).g();
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            if (layoutManager.getChildCount() > 0) {
+                int freeze = layoutManager.getItemCount();
+                int last = layoutManager.getChildCount() - 1;
+                int target = ((RecyclerView.LayoutParams) layoutManager.getChildAt(last).getLayoutParams()).getViewAdapterPosition();
                 if (target == freeze - 1 && !loading && loader != null) {
                     loadMore();
                 }
@@ -206,8 +207,8 @@ public abstract class BaseListFragment<MODEL extends CursorModel> extends androi
 
 
     @Override
-    public void u() {
-        recyclerView.b(scrollListener);
-        super.u();
+    public void onDestroyView() {
+        recyclerView.removeOnScrollListener(scrollListener);
+        super.onDestroyView();
     }
 }

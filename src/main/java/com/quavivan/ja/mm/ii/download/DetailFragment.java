@@ -2,6 +2,7 @@ package com.quavivan.ja.mm.ii.download;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import java.io.File;
  * Downloads the file that setDownload names into the download folder, showing its name and how
  * far it got. Once the file is complete the listener is asked to reload the downloads list.
  */
-public class DetailFragment extends android.support.v4.app.f {
+public class DetailFragment extends Fragment {
 
     private DetailListener listener;
 
@@ -39,8 +40,8 @@ public class DetailFragment extends android.support.v4.app.f {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             listener = (DetailListener) context;
         } catch (Exception e) {
@@ -49,13 +50,13 @@ public class DetailFragment extends android.support.v4.app.f {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_detail, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         nameView = (TextView) view.findViewById(R.id.download_name);
         progressBar = (ProgressBar) view.findViewById(R.id.download_progress);
         statusView = (TextView) view.findViewById(R.id.download_status);

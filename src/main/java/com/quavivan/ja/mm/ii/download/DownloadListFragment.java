@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatImageButton;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -67,7 +68,7 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
                 public void onLoaded(List<DownloadedModel> list) {
                     items.clear();
                     items.addAll(list);
-                    getAdapter().c();
+                    getAdapter().notifyDataSetChanged();
                     DownloadListLoader.super.refresh();
                 }
             });
@@ -86,7 +87,7 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
                 public void onLoaded(List<DownloadedModel> list) {
                     items.clear(); // a scan lists every file again
                     items.addAll(list);
-                    getAdapter().c();
+                    getAdapter().notifyDataSetChanged();
                     DownloadListLoader.super.loadMore();
                 }
             });
@@ -104,7 +105,7 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
                     ignored.printStackTrace();
                 }
 
-                if (m()) {
+                if (isAdded()) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -132,11 +133,11 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         getDataSet().setItems(items);
-        getAdapter().c();
-        getRefreshLayout().setDragDistanceConverter(new DragDistanceConverter(getScreenHeight(h())));
+        getAdapter().notifyDataSetChanged();
+        getRefreshLayout().setDragDistanceConverter(new DragDistanceConverter(getScreenHeight(getActivity())));
     }
 
     // 다운로드 뷰홀더
@@ -148,12 +149,12 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
         private final AppCompatImageButton deleteButton;
 
         public DownloadViewHolder(ViewGroup parent) {
-            super(LayoutInflater.from(DownloadListFragment.this.h()).inflate(R.layout.download_element, parent, false));
-            firstLine = (TextView) a.findViewById(R.id.firstLine);
-            secondLine = (TextView) a.findViewById(R.id.secondLine);
-            icon = (ImageView) a.findViewById(R.id.icon);
-            contentPanel = (RelativeLayout) a.findViewById(R.id.content_panel);
-            deleteButton = (AppCompatImageButton) a.findViewById(R.id.delete);
+            super(LayoutInflater.from(DownloadListFragment.this.getActivity()).inflate(R.layout.download_element, parent, false));
+            firstLine = (TextView) itemView.findViewById(R.id.firstLine);
+            secondLine = (TextView) itemView.findViewById(R.id.secondLine);
+            icon = (ImageView) itemView.findViewById(R.id.icon);
+            contentPanel = (RelativeLayout) itemView.findViewById(R.id.content_panel);
+            deleteButton = (AppCompatImageButton) itemView.findViewById(R.id.delete);
         }
 
         @Override
@@ -164,10 +165,10 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
 
             firstLine.setText(model.getFileName());
             if ("mp3".equals(model.getExtenstion())){
-                secondLine.setText(DownloadListFragment.this.h().getText(R.string.msg15));
+                secondLine.setText(DownloadListFragment.this.getActivity().getText(R.string.msg15));
                 icon.setImageResource(R.drawable.mp3);
             } else {
-                secondLine.setText(DownloadListFragment.this.h().getText(R.string.msg16));
+                secondLine.setText(DownloadListFragment.this.getActivity().getText(R.string.msg16));
                 Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(model.getFile().getPath(), MediaStore.Video.Thumbnails.MICRO_KIND);
                 if(thumbnail!=null){
                     icon.setImageBitmap(thumbnail);
@@ -177,7 +178,7 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
             }
 
             // 음악 플레이어 열기
-            a.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
@@ -187,19 +188,19 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
                     boolean isPlayerLink = false;
 
                     if ("mp3".equals(model.getExtenstion())){
-                        contentUri = getAudioUri(DownloadListFragment.this.f(), model.getFile());
+                        contentUri = getAudioUri(DownloadListFragment.this.getContext(), model.getFile());
 
                         // check player package exist
                         boolean isPlayerMissing = isPlayerMissing();
                         if (!isPlayerMissing) {
                             // launch intent
-                            Intent intentPlayer = DownloadListFragment.this.f().getPackageManager().getLaunchIntentForPackage(MainActivity.appInitData.getPlayerUrl());
+                            Intent intentPlayer = DownloadListFragment.this.getContext().getPackageManager().getLaunchIntentForPackage(MainActivity.appInitData.getPlayerUrl());
                             intentPlayer.setAction(Intent.ACTION_VIEW);
                             intentPlayer.setDataAndType(contentUri, "audio/*");
-                            DownloadListFragment.this.a(intentPlayer);
+                            DownloadListFragment.this.startActivity(intentPlayer);
                             isPlayerLink = true;
                         } else {
-                            SharedPreferences pref = DownloadListFragment.this.f().getSharedPreferences("MyPref", DownloadListFragment.this.h().MODE_PRIVATE);
+                            SharedPreferences pref = DownloadListFragment.this.getContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                             boolean isFirst = pref.getBoolean("IS_FIRST", true);
                             if (MainActivity.appInitData.isDownUrlCallOne()){
                                 if (isFirst){
@@ -207,7 +208,7 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
                                     editor.putBoolean("IS_FIRST", false);
                                     editor.commit();
                                     DialogHelper helper = new DialogHelper();
-                                    helper.showConfirmDialog(DownloadListFragment.this.f(),
+                                    helper.showConfirmDialog(DownloadListFragment.this.getContext(),
                                             new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
@@ -220,23 +221,23 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
                                                     dialog.dismiss();
                                                     Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                                                     marketIntent.setData(Uri.parse( "market://details?id=" + MainActivity.appInitData.getPlayerUrl()));
-                                                    DownloadListFragment.this.a(marketIntent);
+                                                    DownloadListFragment.this.startActivity(marketIntent);
                                                 }
                                             },
-                                            DownloadListFragment.this.f().getString(R.string.msg2),
-                                            DownloadListFragment.this.f().getString(R.string.msg1),
-                                            DownloadListFragment.this.f().getString(R.string.msg26));
+                                            DownloadListFragment.this.getContext().getString(R.string.msg2),
+                                            DownloadListFragment.this.getContext().getString(R.string.msg1),
+                                            DownloadListFragment.this.getContext().getString(R.string.msg26));
                                     isPlayerLink = true;
                                 }
                             }
                         }
                     } else if ("mp4".equals(model.getExtenstion())) {
-                        contentUri = getVideoUri(DownloadListFragment.this.f(), model.getFile());
+                        contentUri = getVideoUri(DownloadListFragment.this.getContext(), model.getFile());
                     }
 
                     if(contentUri!=null && !"".equals(contentUri) && isPlayerLink==false){
                         intent.setDataAndType(contentUri, model.getMimeType());
-                        DownloadListFragment.this.a(intent);
+                        DownloadListFragment.this.startActivity(intent);
                     }
                 }
             });
@@ -244,11 +245,11 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String msg = String.format(DownloadListFragment.this.a(R.string.msg25), model.getFileName());
-                    android.support.v7.app.b_2 deleteDialog = new android.support.v7.app.b_2.a_2(DownloadListFragment.this.f()).b();
-                    deleteDialog.setTitle(DownloadListFragment.this.i().getString(R.string.msg19));
-                    deleteDialog.a(msg);
-                    deleteDialog.a(DialogInterface.BUTTON_POSITIVE, DownloadListFragment.this.i().getString(R.string.msg1), new DialogInterface.OnClickListener() {
+                    String msg = String.format(DownloadListFragment.this.getString(R.string.msg25), model.getFileName());
+                    AlertDialog deleteDialog = new AlertDialog.Builder(DownloadListFragment.this.getContext()).create();
+                    deleteDialog.setTitle(DownloadListFragment.this.getResources().getString(R.string.msg19));
+                    deleteDialog.setMessage(msg);
+                    deleteDialog.setButton(DialogInterface.BUTTON_POSITIVE, DownloadListFragment.this.getResources().getString(R.string.msg1), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
@@ -256,7 +257,7 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
                             DownloadListFragment.this.startLoading();
                         }
                     });
-                    deleteDialog.a(DialogInterface.BUTTON_NEUTRAL, DownloadListFragment.this.i().getString(R.string.msg2), new DialogInterface.OnClickListener() {
+                    deleteDialog.setButton(DialogInterface.BUTTON_NEUTRAL, DownloadListFragment.this.getResources().getString(R.string.msg2), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
@@ -269,8 +270,8 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
     }
 
     @Override
-    protected RecyclerView.i createLayoutManager() {
-        return new LinearLayoutManager(h());
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(getActivity());
     }
 
     @Override
@@ -365,7 +366,7 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
         }
     }
     private boolean isPlayerMissing() {
-        PackageManager pm = f().getPackageManager();
+        PackageManager pm = getContext().getPackageManager();
         Intent intent = pm.getLaunchIntentForPackage(MainActivity.appInitData.getPlayerUrl());
         boolean isPlayerMissing;
         if (intent == null) {
@@ -387,18 +388,18 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        listType = d().getInt(AppConfig.listTypeKey, 1);
+        listType = getArguments().getInt(AppConfig.listTypeKey, 1);
 
-        b(true);
+        setHasOptionsMenu(true);
         loadMode = 0;
     }
 
 
     @Override
-    public void u() {
-        super.u();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

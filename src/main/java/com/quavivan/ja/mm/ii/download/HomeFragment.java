@@ -1,6 +1,8 @@
 package com.quavivan.ja.mm.ii.download;
 
+import android.app.FragmentTransaction;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +15,12 @@ import com.quavivan.ja.mm.ii.config.AppConfig;
  * the downloaded files and page 3 the current download. All four are added when home shows, so a
  * page works while another is in front; a tab brings its page to the front.
  */
-public class HomeFragment extends android.support.v4.app.f {
+public class HomeFragment extends Fragment {
 
     private static final int[] PAGE_IDS = {R.id.page0, R.id.page1, R.id.page2, R.id.page3};
     private static final int[] TAB_IDS = {R.id.tab0, R.id.tab1, R.id.tab2, R.id.tab3};
 
-    private final android.support.v4.app.f[] pages = new android.support.v4.app.f[PAGE_IDS.length];
+    private final Fragment[] pages = new Fragment[PAGE_IDS.length];
 
     private View root;
 
@@ -31,32 +33,32 @@ public class HomeFragment extends android.support.v4.app.f {
         return home;
     }
 
-    private static android.support.v4.app.f withArguments(android.support.v4.app.f page, int listType, boolean allowPullRefresh) {
+    private static Fragment withArguments(Fragment page, int listType, boolean allowPullRefresh) {
         Bundle args = new Bundle();
         args.putInt(AppConfig.listTypeKey, listType);
         args.putBoolean(AppConfig.allowPullRefreshKey, allowPullRefresh);
-        page.b(args);
+        page.setArguments(args);
         return page;
     }
 
-    public android.support.v4.app.f getPageFragment(int index) {
+    public Fragment getPageFragment(int index) {
         return pages[index];
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         root = view;
-        android.support.v4.app.p transaction = j().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         for (int i = 0; i < pages.length; i++) {
             // A home that the system re-creates, after a rotation say, gets its pages back by tag.
-            if (pages[i] == null) pages[i] = j().a("page" + i);
-            else transaction.a(PAGE_IDS[i], pages[i], "page" + i);
+            if (pages[i] == null) pages[i] = (Fragment) getChildFragmentManager().findFragmentByTag("page" + i);
+            else transaction.add(PAGE_IDS[i], pages[i], "page" + i);
             final int page = i;
             view.findViewById(TAB_IDS[i]).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -65,7 +67,7 @@ public class HomeFragment extends android.support.v4.app.f {
                 }
             });
         }
-        transaction.c();
+        transaction.commit();
         showPage(0);
     }
 

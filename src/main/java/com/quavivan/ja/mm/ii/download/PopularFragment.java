@@ -53,7 +53,7 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
                 try {
                     ApiService service = new RetrofitClient().createRetrofit(null, true).create(ApiService.class);
                     List<PopularModel> list = new ArrayList<>();
-                    String lan = StringFileUtils.getLanguage(h());
+                    String lan = StringFileUtils.getLanguage(getActivity());
                     String url = "ko".equals(lan) ?
                             AppConfig.krChartsUrl : AppConfig.globalChartsUrl;
                     switch (sourceType) {
@@ -70,7 +70,7 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
                     e.printStackTrace();
                     loadMode = 3;
                 }
-                if (m()) {
+                if (isAdded()) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -97,8 +97,8 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             listener = (OnSongClickListener) context;
         } catch (Exception e) {
@@ -107,8 +107,8 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         //初始化加载图片用的options
         imageOptions = new DisplayImageOptions.Builder()
@@ -119,8 +119,8 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
                 .build();
 
         getDataSet().setItems(songs);
-        getAdapter().c();
-        getRefreshLayout().setDragDistanceConverter(new DragDistanceConverter(getScreenHeight(h())));
+        getAdapter().notifyDataSetChanged();
+        getRefreshLayout().setDragDistanceConverter(new DragDistanceConverter(getScreenHeight(getActivity())));
     }
 
     class PopularViewHolder extends BaseAdapter.BaseViewHolder<PopularModel> {
@@ -134,11 +134,11 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
         private final RelativeLayout contentPanel; // 背景板
 
         public PopularViewHolder(ViewGroup parent) {
-            super(LayoutInflater.from(PopularFragment.this.h()).inflate(R.layout.simple_list_item, parent, false));
-            songNameView = (TextView) a.findViewById(R.id.songName);
-            singerView = (TextView) a.findViewById(R.id.singer);
-            iconView = (ImageView) a.findViewById(R.id.icon);
-            contentPanel = (RelativeLayout) a.findViewById(R.id.content_panel);
+            super(LayoutInflater.from(PopularFragment.this.getActivity()).inflate(R.layout.simple_list_item, parent, false));
+            songNameView = (TextView) itemView.findViewById(R.id.songName);
+            singerView = (TextView) itemView.findViewById(R.id.singer);
+            iconView = (ImageView) itemView.findViewById(R.id.icon);
+            contentPanel = (RelativeLayout) itemView.findViewById(R.id.content_panel);
         }
 
         /**
@@ -163,7 +163,7 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
                     "#FF1B6070"
             };
             contentPanel.setBackgroundColor(Color.parseColor(colors[position % colors.length]));
-            this.a.setOnClickListener(new View.OnClickListener() {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null)
@@ -189,8 +189,8 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
     }
 
     @Override
-    protected RecyclerView.i createLayoutManager() {
-        return new LinearLayoutManager(h());
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(getActivity());
     }
 
     @Override
@@ -207,7 +207,7 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
                 public void onLoaded(List<PopularModel> songs) {
                     PopularFragment.this.songs.clear();
                     PopularFragment.this.songs.addAll(songs);
-                    getAdapter().c();
+                    getAdapter().notifyDataSetChanged();
                     PopularLoader.super.refresh();
                 }
 
@@ -225,7 +225,7 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
                 public void onLoaded(List<PopularModel> songs) {
                     PopularFragment.this.songs.clear(); // the whole chart comes again
                     PopularFragment.this.songs.addAll(songs);
-                    getAdapter().c();
+                    getAdapter().notifyDataSetChanged();
                     PopularLoader.super.loadMore();
                 }
 
@@ -248,15 +248,15 @@ public class PopularFragment extends BaseListFragment<PopularModel> {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        sourceType = d().getInt(AppConfig.listTypeKey, 1);
-        b(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sourceType = getArguments().getInt(AppConfig.listTypeKey, 1);
+        setHasOptionsMenu(true);
         loadMode = 0;
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +35,7 @@ import com.quavivan.ja.mm.ii.model.SearchModel;
 
 import java.util.ArrayList;
 
-public class SearchFragment extends android.support.v4.app.f implements
+public class SearchFragment extends Fragment implements
         View.OnClickListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener, YouTubePlayerInitListener {
 
     private Context context;
@@ -87,12 +90,12 @@ public class SearchFragment extends android.support.v4.app.f implements
                 } else if ("1".equals(type) || "3".equals(type)) {
                     temp = ".mp3";
                 }
-                Toast.makeText(context, a(R.string.msg14), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.msg14), Toast.LENGTH_SHORT).show();
                 String fileName = searchModel.getTitle() + temp;
                 if (downloadListener != null)
                     downloadListener.onDownload(url, searchModel.getTitle() + temp);
             } else {
-                Toast.makeText(context, a(R.string.msg20), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.msg20), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             // Ignore any exception...
@@ -195,21 +198,21 @@ public class SearchFragment extends android.support.v4.app.f implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.search_fragment_layout, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        context = f();
-        keyword = d().getString(AppConfig.searchNameKey, "");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        context = getContext();
+        keyword = getArguments().getString(AppConfig.searchNameKey, "");
         initToolbar(view);
         listView = (ListView) view.findViewById(R.id.listView);
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
         downloadButton = (TextView) view.findViewById(R.id.downloadBtn);
         downloadButton.setOnClickListener(this);
-        footerView = o().inflate(R.layout.search_footer, null, false);
+        footerView = getLayoutInflater().inflate(R.layout.search_footer, null, false);
         listView.setOnItemClickListener(this);
         playerView = (YouTubePlayerView) view.findViewById(R.id.youtube_player_view);
 
@@ -280,14 +283,14 @@ public class SearchFragment extends android.support.v4.app.f implements
     private void initToolbar(View view) {
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         if (toolbar != null) {
-            ((android.support.v7.app.c_2) h()).a(toolbar);
+            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
             setupActionBar();
         }
     }
 
     private void setupActionBar() {
-        android.support.v7.app.a actionBar = ((android.support.v7.app.c_2) h()).g();
-        actionBar.a(keyword);
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+        actionBar.setTitle(keyword);
     }
 
     private void initAds(View view) {
@@ -330,10 +333,10 @@ public class SearchFragment extends android.support.v4.app.f implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.downloadBtn:
-                String msg = i().getString(R.string.msg21);
+                String msg = getResources().getString(R.string.msg21);
                 String title = selectedModel.getTitle();
-                String audio = i().getString(R.string.msg12);
-                String video = i().getString(R.string.msg13);
+                String audio = getResources().getString(R.string.msg12);
+                String video = getResources().getString(R.string.msg13);
                 new DialogHelper().showConfirmDialogWithTitle(
                         context,
                         new DialogInterface.OnClickListener() {
@@ -377,7 +380,7 @@ public class SearchFragment extends android.support.v4.app.f implements
         playerView.getPlayerUIController().showBufferingProgress(true);
         playerView.setVisibility(View.VISIBLE);
         downloadButton.setVisibility(View.VISIBLE);
-        a().a(playerView);
+        getLifecycle().addObserver(playerView);
         playerView.initialize(this, true);
     }
 
@@ -397,8 +400,8 @@ public class SearchFragment extends android.support.v4.app.f implements
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             downloadListener = (OnDownloadListener) context;
         } catch (Exception e) {

@@ -27,25 +27,25 @@ public class AdaptersTest {
     private final List<Integer> bound = new ArrayList<>();
 
     /** Five items of view type 7; remembers what it binds. */
-    private final RecyclerView.a_2<RecyclerView.x> items = new RecyclerView.a_2<RecyclerView.x>() {
+    private final RecyclerView.Adapter<RecyclerView.ViewHolder> items = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         @Override
-        public int a() {
+        public int getItemCount() {
             return 5;
         }
 
         @Override
-        public int a(int position) {
+        public int getItemViewType(int position) {
             return 7;
         }
 
         @Override
-        public RecyclerView.x a(ViewGroup parent, int viewType) {
-            return new RecyclerView.x(new View(context)) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(new View(context)) {
             };
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bound.add(position);
         }
     };
@@ -67,25 +67,25 @@ public class AdaptersTest {
     public void headersItemsAndFootersTakeTheirPositionsAndTypes() {
         View footer = new View(context);
         RecyclerAdapter adapter = twoHeadersAndAFooter(footer);
-        assertEquals(8, adapter.a());
-        assertEquals(-1023, adapter.a(1));
-        assertEquals(7, adapter.a(3));
-        assertEquals(-2048, adapter.a(7));
+        assertEquals(8, adapter.getItemCount());
+        assertEquals(-1023, adapter.getItemViewType(1));
+        assertEquals(7, adapter.getItemViewType(3));
+        assertEquals(-2048, adapter.getItemViewType(7));
 
-        RecyclerView.x holder = adapter.a((ViewGroup) null, -2048);
-        assertSame(footer, holder.a);
-        assertTrue(footer.getLayoutParams() instanceof RecyclerView.j);
-        adapter.a(holder, 1);
-        adapter.a(holder, 3);
-        adapter.a(holder, 7);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder((ViewGroup) null, -2048);
+        assertSame(footer, holder.itemView);
+        assertTrue(footer.getLayoutParams() instanceof RecyclerView.LayoutParams);
+        adapter.onBindViewHolder(holder, 1);
+        adapter.onBindViewHolder(holder, 3);
+        adapter.onBindViewHolder(holder, 7);
         assertEquals(Arrays.asList(1), bound);
 
         assertTrue(adapter.containsFooter(footer));
         View second = new View(context);
         adapter.addFooter(second);
         assertTrue(adapter.removeFooter(footer));
-        assertEquals(8, adapter.a());
-        assertSame(second, adapter.a((ViewGroup) null, adapter.a(7)).a);
+        assertEquals(8, adapter.getItemCount());
+        assertSame(second, adapter.onCreateViewHolder((ViewGroup) null, adapter.getItemViewType(7)).itemView);
     }
 
     @Test
@@ -96,29 +96,29 @@ public class AdaptersTest {
         List<Object> items = adapter.getItems();
         items.add(3);
         adapter.setItems(items);
-        assertEquals(3, adapter.a());
+        assertEquals(3, adapter.getItemCount());
 
         adapter.setItems(null);
-        assertEquals(0, adapter.a());
+        assertEquals(0, adapter.getItemCount());
         adapter.setItems(new ArrayList<>(Arrays.asList((Object) 4)));
-        assertEquals(1, adapter.a());
+        assertEquals(1, adapter.getItemCount());
     }
 
     @Test
     public void gridGivesHeadersAndFootersTheWholeRow() {
-        final GridLayoutManager.c_2[] lookup = new GridLayoutManager.c_2[1];
+        final GridLayoutManager.SpanSizeLookup[] lookup = new GridLayoutManager.SpanSizeLookup[1];
         RecyclerView view = new RecyclerView(context);
         view.setLayoutManager(new GridLayoutManager(context, 3) {
             @Override
-            public void a(GridLayoutManager.c_2 spanSizeLookup) {
+            public void setSpanSizeLookup(GridLayoutManager.SpanSizeLookup spanSizeLookup) {
                 lookup[0] = spanSizeLookup;
             }
         });
         twoHeadersAndAFooter(new View(context)).setupGridLayout(view);
-        assertEquals(3, lookup[0].a(0));
-        assertEquals(1, lookup[0].a(2));
-        assertEquals(1, lookup[0].a(6));
-        assertEquals(3, lookup[0].a(7));
+        assertEquals(3, lookup[0].getSpanSize(0));
+        assertEquals(1, lookup[0].getSpanSize(2));
+        assertEquals(1, lookup[0].getSpanSize(6));
+        assertEquals(3, lookup[0].getSpanSize(7));
     }
 
     @Test
@@ -128,8 +128,8 @@ public class AdaptersTest {
         RecyclerView view = new RecyclerView(context);
         view.setLayoutManager(new StaggeredGridLayoutManager());
         adapter.setupGridLayout(view);
-        adapter.a((ViewGroup) null, -2048);
-        assertTrue(footer.getLayoutParams() instanceof StaggeredGridLayoutManager.b_2);
+        adapter.onCreateViewHolder((ViewGroup) null, -2048);
+        assertTrue(footer.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams);
     }
 
     @Test
@@ -144,9 +144,9 @@ public class AdaptersTest {
         assertEquals(Integer.MIN_VALUE, adapter.getTypeForClass(String.class));
 
         adapter.setItems(new ArrayList<>(Arrays.asList((Object) 5L, "text")));
-        assertEquals(0, adapter.a(0));
+        assertEquals(0, adapter.getItemViewType(0));
         try {
-            adapter.a(1);
+            adapter.getItemViewType(1);
             throw new AssertionError("an unregistered class has no view type");
         } catch (RuntimeException expected) {
             assertTrue(expected.getMessage().contains("String"));

@@ -1,30 +1,19 @@
 /*
- * Stand-in for the support library's AlertDialog and its Builder (shrunk names), over the
- * framework's android.app.AlertDialog.
+ * Stand-in for the support library's AlertDialog and its Builder, over the framework's
+ * android.app.AlertDialog.
  */
 package android.support.v7.app;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-public class b_2 extends AlertDialog {
+public class AlertDialog extends android.app.AlertDialog {
 
-    protected b_2(Context context) {
+    protected AlertDialog(Context context) {
         super(context);
     }
 
-    /** setMessage */
-    public void a(CharSequence message) {
-        setMessage(message);
-    }
-
-    /** setButton */
-    public void a(int whichButton, CharSequence text, DialogInterface.OnClickListener listener) {
-        setButton(whichButton, text, listener);
-    }
-
-    public static class a_2 {
+    public static class Builder {
         private final Context context;
         private CharSequence title;
         private CharSequence message;
@@ -34,45 +23,39 @@ public class b_2 extends AlertDialog {
         private CharSequence negativeText;
         private DialogInterface.OnClickListener negativeListener;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        /** setTitle */
-        public a_2 a(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        /** setMessage */
-        public a_2 b(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             this.message = message;
             return this;
         }
 
-        /** setCancelable */
-        public a_2 a(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        /** setPositiveButton */
-        public a_2 a(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             positiveText = text;
             positiveListener = listener;
             return this;
         }
 
-        /** setNegativeButton */
-        public a_2 b(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             negativeText = text;
             negativeListener = listener;
             return this;
         }
 
-        /** create */
-        public b_2 b() {
-            b_2 dialog = new b_2(context);
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(context);
             if (title != null) dialog.setTitle(title);
             if (message != null) dialog.setMessage(message);
             dialog.setCancelable(cancelable);
