@@ -1,5 +1,5 @@
 /*
- * Stand-in for the pull-to-refresh layout around a list (shrunk inner names): a pull down,
+ * Stand-in for the pull-to-refresh layout around a list: a pull down,
  * while its child can't scroll up, is converted by the drag distance converter; a pull whose
  * converted distance passes the refresh distance calls the refresh listener.
  */
@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
 public class RecyclerRefreshLayout extends FrameLayout {
     private final int touchSlop;
     private final float refreshDistance;
-    private b_2 listener;
-    private a_2 converter;
+    private OnRefreshListener listener;
+    private IDragDistanceConverter converter;
     private boolean refreshing;
     private float startY;
     private float dragged;
@@ -27,11 +27,11 @@ public class RecyclerRefreshLayout extends FrameLayout {
         refreshDistance = 64 * context.getResources().getDisplayMetrics().density;
     }
 
-    public void setOnRefreshListener(b_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
-    public void setDragDistanceConverter(a_2 converter) {
+    public void setDragDistanceConverter(IDragDistanceConverter converter) {
         this.converter = converter;
     }
 
@@ -60,7 +60,7 @@ public class RecyclerRefreshLayout extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float distance = Math.max(0, event.getY() - startY);
-                dragged = converter == null ? distance : converter.a(distance, refreshDistance);
+                dragged = converter == null ? distance : converter.convert(distance, refreshDistance);
                 target.setTranslationY(dragged);
                 return true;
             case MotionEvent.ACTION_UP:
@@ -70,16 +70,14 @@ public class RecyclerRefreshLayout extends FrameLayout {
                 dragged = 0;
                 if (pulled) {
                     refreshing = true;
-                    if (listener != null) listener.a();
+                    if (listener != null) listener.onRefresh();
                 }
                 return true;
         }
         return false;
     }
 
-    /** OnRefreshListener */
-    public interface b_2 {
-        /** onRefresh */
-        void a();
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 }

@@ -85,8 +85,8 @@ public class UtilsTest {
     @Test
     public void dragResistanceGrowsTowardsItsLimit() {
         DragDistanceConverter converter = new DragDistanceConverter(400);
-        assertEquals(0f, converter.a(0, 0), 0.001f);
-        assertEquals(400f / 3, converter.a(400, 0), 0.001f);
-        assertEquals(398.4f, converter.a(199_200, 0), 0.01f);
+        assertEquals(0f, converter.convert(0, 0), 0.001f);
+        assertEquals(400f / 3, converter.convert(400, 0), 0.001f);
+        assertEquals(398.4f, converter.convert(199_200, 0), 0.01f);
     }
 }

@@ -3,10 +3,10 @@ package com.quavivan.ja.mm.ii;
 import android.app.Application;
 import android.content.Context;
 
-import com.liulishuo.filedownloader.a.c_2;
-import com.liulishuo.filedownloader.j.d;
-import com.liulishuo.filedownloader.l;
-import com.liulishuo.filedownloader.r;
+import com.liulishuo.filedownloader.FileDownloadMonitor;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -23,12 +23,12 @@ public class DemoApplication extends Application {
 
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-        d.a = false;
+        FileDownloadLog.NEED_LOG = false;
 
         // Both downloader timeouts are 1000 * 15 = 15000 ms.
-        r.a(this).a(new c_2.b_2(new c_2.a_2()
-                .b(1000 * 15)
-                .a(1000 * 15))).a();
-        l.a(DownloadCounter.getInstance());
+        FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration()
+                .connectTimeout(1000 * 15)
+                .readTimeout(1000 * 15))).commit();
+        FileDownloadMonitor.setGlobalMonitor(DownloadCounter.getInstance());
     }
 }

@@ -1,12 +1,13 @@
 package com.quavivan.ja.mm.ii;
 
-import com.liulishuo.filedownloader.l;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadMonitor;
 
 /**
  * Process-wide singleton, created on the first getInstance call through the holder class. Only the
- * b and d callbacks are counted.
+ * completed and failed tasks are counted.
  */
-public class DownloadCounter implements l.a_2 {
+public class DownloadCounter implements FileDownloadMonitor.IMonitor {
 
     private volatile int completedCount;
     private volatile int errorCount;
@@ -20,22 +21,22 @@ public class DownloadCounter implements l.a_2 {
     }
 
     @Override
-    public void a(com.liulishuo.filedownloader.a_2 task) {
+    public void onTaskStarted(BaseDownloadTask task) {
 
     }
 
     @Override
-    public void b(com.liulishuo.filedownloader.a_2 task) {
+    public void onTaskCompleted(BaseDownloadTask task) {
         completedCount++;
     }
 
     @Override
-    public void c(com.liulishuo.filedownloader.a_2 task) {
+    public void onTaskOver(BaseDownloadTask task) {
 
     }
 
     @Override
-    public void d(com.liulishuo.filedownloader.a_2 task) {
+    public void onTaskFailed(BaseDownloadTask task) {
         errorCount++;
     }
 

@@ -183,9 +183,9 @@ public abstract class BaseListFragment<MODEL extends CursorModel> extends Fragme
         return dataSet.getItemCount() <= 0;
     }
 
-    public class RefreshListener implements RecyclerRefreshLayout.b_2 {
+    public class RefreshListener implements RecyclerRefreshLayout.OnRefreshListener {
         @Override
-        public void a() {
+        public void onRefresh() {
             refresh();
         }
     }

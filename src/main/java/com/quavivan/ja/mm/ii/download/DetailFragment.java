@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.i;
-import com.liulishuo.filedownloader.r;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.quavivan.ja.mm.ii.R;
 import com.quavivan.ja.mm.ii.config.AppConfig;
 
@@ -76,9 +76,9 @@ public class DetailFragment extends Fragment {
         nameView.setText(fileName);
         progressBar.setProgress(0);
         statusView.setText("");
-        r.a().a(sourceUrl).a(target.getPath()).a(new i() {
+        FileDownloader.getImpl().create(sourceUrl).setPath(target.getPath()).setListener(new FileDownloadListener() {
             @Override
-            protected void a(a_2 task, long soFarBytes, long totalBytes) {
+            protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                 if (totalBytes > 0) {
                     int percent = (int) (soFarBytes * 100 / totalBytes);
                     progressBar.setProgress(percent);
@@ -87,16 +87,16 @@ public class DetailFragment extends Fragment {
             }
 
             @Override
-            protected void b(a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 progressBar.setProgress(100);
                 statusView.setText(R.string.download_done);
                 if (listener != null) listener.onRecommendRequested();
             }
 
             @Override
-            protected void a(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 statusView.setText(R.string.download_failed);
             }
-        }).c();
+        }).start();
     }
 }

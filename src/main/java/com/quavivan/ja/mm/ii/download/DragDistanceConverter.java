@@ -1,6 +1,6 @@
 package com.quavivan.ja.mm.ii.download;
 
-public class DragDistanceConverter implements com.dinuscxj.refresh.a_2 {
+public class DragDistanceConverter implements com.dinuscxj.refresh.IDragDistanceConverter {
 
     private final float resistance;
 
@@ -10,7 +10,7 @@ public class DragDistanceConverter implements com.dinuscxj.refresh.a_2 {
 
     // 拖动越远阻力越大,结果趋近于 resistance
     @Override
-    public float a(float distance, float difference) {
+    public float convert(float distance, float difference) {
         return resistance - resistance * resistance * 2 / (distance + resistance * 2);
     }
 }

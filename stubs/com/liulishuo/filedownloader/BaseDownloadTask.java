@@ -1,5 +1,5 @@
 /*
- * Stand-in for FileDownloader's download task (shrunk name): downloads its URL into
+ * Stand-in for FileDownloader's download task: downloads its URL into
  * "<path>.temp", renames that to the path once complete, and tells its listener and the
  * registered monitor on the main thread.
  */
@@ -8,6 +8,8 @@ package com.liulishuo.filedownloader;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import com.liulishuo.filedownloader.util.FileDownloadLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,52 +20,49 @@ import java.io.OutputStream;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class a_2 {
+public class BaseDownloadTask {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String url;
     private String path;
-    private i listener;
+    private FileDownloadListener listener;
 
-    a_2(String url) {
+    BaseDownloadTask(String url) {
         this.url = url;
     }
 
-    /** setPath */
-    public a_2 a(String path) {
+    public BaseDownloadTask setPath(String path) {
         this.path = path;
         return this;
     }
 
-    /** setListener */
-    public a_2 a(i listener) {
+    public BaseDownloadTask setListener(FileDownloadListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** start */
-    public void c() {
-        final l.a_2 monitor = l.monitor;
-        if (monitor != null) mainHandler.post(() -> monitor.a(this));
+    public void start() {
+        final FileDownloadMonitor.IMonitor monitor = FileDownloadMonitor.monitor;
+        if (monitor != null) mainHandler.post(() -> monitor.onTaskStarted(this));
         new Thread(() -> {
             File temp = new File(path + ".temp");
             try {
                 download(temp);
                 if (!temp.renameTo(new File(path))) throw new IOException("Can't rename " + temp);
                 mainHandler.post(() -> {
-                    if (listener != null) listener.b(this);
+                    if (listener != null) listener.completed(this);
                     if (monitor != null) {
-                        monitor.b(this);
-                        monitor.c(this);
+                        monitor.onTaskCompleted(this);
+                        monitor.onTaskOver(this);
                     }
                 });
             } catch (final Exception e) {
                 temp.delete();
-                if (com.liulishuo.filedownloader.j.d.a) Log.w("FileDownloader", "failed: " + url, e);
+                if (FileDownloadLog.NEED_LOG) Log.w("FileDownloader", "failed: " + url, e);
                 mainHandler.post(() -> {
-                    if (listener != null) listener.a(this, e);
+                    if (listener != null) listener.error(this, e);
                     if (monitor != null) {
-                        monitor.d(this);
-                        monitor.c(this);
+                        monitor.onTaskFailed(this);
+                        monitor.onTaskOver(this);
                     }
                 });
             }
@@ -71,7 +70,7 @@ public class a_2 {
     }
 
     private void download(File temp) throws IOException {
-        try (Response response = r.client.newCall(new Request.Builder().url(url).build()).execute()) {
+        try (Response response = FileDownloader.client.newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " for " + url);
             final long total = response.body().contentLength();
             long soFar = 0;
@@ -88,7 +87,7 @@ public class a_2 {
                         lastPercent = percent;
                         final long done = soFar;
                         mainHandler.post(() -> {
-                            if (listener != null) listener.a(this, done, total);
+                            if (listener != null) listener.progress(this, done, total);
                         });
                     }
                 }

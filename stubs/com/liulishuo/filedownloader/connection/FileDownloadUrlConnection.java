@@ -1,43 +1,41 @@
 /*
- * Stand-in for FileDownloader's connection setup (shrunk names): the connection's two timeouts
+ * Stand-in for FileDownloader's connection setup: the connection's two timeouts
  * and the creator that makes the downloader's client from them.
  */
-package com.liulishuo.filedownloader.a;
+package com.liulishuo.filedownloader.connection;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-public class c_2 {
+public class FileDownloadUrlConnection {
 
-    /** Connection configuration */
-    public static class a_2 {
+    public static class Configuration {
         private int connectTimeout = 10000;
         private int readTimeout = 10000;
 
-        /** connectTimeout, in milliseconds */
-        public a_2 b(int milliseconds) {
+        /** In milliseconds */
+        public Configuration connectTimeout(int milliseconds) {
             connectTimeout = milliseconds;
             return this;
         }
 
-        /** readTimeout, in milliseconds */
-        public a_2 a(int milliseconds) {
+        /** In milliseconds */
+        public Configuration readTimeout(int milliseconds) {
             readTimeout = milliseconds;
             return this;
         }
     }
 
-    /** Creator */
-    public static class b_2 {
-        private final a_2 configuration;
+    public static class Creator {
+        private final Configuration configuration;
 
-        public b_2(a_2 configuration) {
+        public Creator(Configuration configuration) {
             this.configuration = configuration;
         }
 
         /** The downloader's client */
-        public OkHttpClient b() {
+        public OkHttpClient createClient() {
             return new OkHttpClient.Builder()
                     .connectTimeout(configuration.connectTimeout, TimeUnit.MILLISECONDS)
                     .readTimeout(configuration.readTimeout, TimeUnit.MILLISECONDS)
