@@ -5,10 +5,11 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.quavivan.ja.mm.ii.model.AppInitData;
 
 /**
@@ -16,8 +17,8 @@ import com.quavivan.ja.mm.ii.model.AppInitData;
  * super.onCreate has finished.
  */
 public class BaseActivity extends AppCompatActivity {
-    protected e_2 bannerAd;
-    protected h interstitialAd;
+    protected AdView bannerAd;
+    protected InterstitialAd interstitialAd;
 
     /**
      * Does nothing when initData is null or its banner id is empty. The interstitial is requested
@@ -34,8 +35,8 @@ public class BaseActivity extends AppCompatActivity {
             LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
             adLayout.addView(bannerAd);
 
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-            bannerAd.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
             bannerAd.setVisibility(View.VISIBLE);
 
             loadInterstitialAd(initData);
@@ -47,27 +48,27 @@ public class BaseActivity extends AppCompatActivity {
      * that it has loaded.
      */
     protected void loadInterstitialAd(AppInitData initData) {
-        interstitialAd.a(initData.getInitAd());
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        interstitialAd.a(adRequest);
+        interstitialAd.setAdUnitId(initData.getInitAd());
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
         //设置广告监听
-        interstitialAd.a(new a_2() {
+        interstitialAd.setAdListener(new AdListener() {
             //有广告加载完毕，显示广告
             @Override
-            public void a() {
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+            public void onAdLoaded() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
 
             @Override
-            public void a(int code) {
+            public void onAdFailedToLoad(int code) {
 
             }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
             }
         });
     }
@@ -75,8 +76,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        interstitialAd = new h(this);
-        bannerAd = new e_2(this);
-        bannerAd.setAdSize(d_2.g);
+        interstitialAd = new InterstitialAd(this);
+        bannerAd = new AdView(this);
+        bannerAd.setAdSize(AdSize.BANNER);
     }
 }

@@ -18,8 +18,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.AbstractYouTubePlayerListener;
@@ -70,9 +73,9 @@ public class SearchFragment extends Fragment implements
 
     private SearchModel selectedModel; // 当前选择的model
 
-    private com.google.android.gms.ads.h interstitialAd;
+    private InterstitialAd interstitialAd;
 
-    private e_2 adView;
+    private AdView adView;
 
     public interface OnDownloadListener {
         void onDownload(String fileUrl, String fileName);
@@ -216,9 +219,9 @@ public class SearchFragment extends Fragment implements
         listView.setOnItemClickListener(this);
         playerView = (YouTubePlayerView) view.findViewById(R.id.youtube_player_view);
 
-        interstitialAd = new com.google.android.gms.ads.h(context);
-        adView = new e_2(context);
-        adView.setAdSize(d_2.g);
+        interstitialAd = new InterstitialAd(context);
+        adView = new AdView(context);
+        adView.setAdSize(AdSize.BANNER);
         initAds(view);
         new SearchTask().execute();
     }
@@ -294,23 +297,23 @@ public class SearchFragment extends Fragment implements
     }
 
     private void initAds(View view) {
-        interstitialAd.a(MainActivity.appInitData.getInitAd());
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        interstitialAd.a(adRequest);
+        interstitialAd.setAdUnitId(MainActivity.appInitData.getInitAd());
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+            public void onAdLoaded() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
 
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
-            public void b() {
+            public void onAdClosed() {
             }
         });
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the mobile ads banner view (shrunk name). An ad service is not rebuilt here: a
+ * Stand-in for the mobile ads banner view. An ad service is not rebuilt here: a
  * load shows a plain placeholder of the banner's size.
  */
 package com.google.android.gms.ads;
@@ -10,11 +10,11 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class e_2 extends FrameLayout {
-    private d_2 size = d_2.g;
+public class AdView extends FrameLayout {
+    private AdSize size = AdSize.BANNER;
     private String adUnitId;
 
-    public e_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -22,12 +22,11 @@ public class e_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(d_2 size) {
+    public void setAdSize(AdSize size) {
         this.size = size;
     }
 
-    /** loadAd */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         post(() -> {
             removeAllViews();
             TextView placeholder = new TextView(getContext());
