@@ -47,7 +47,7 @@ public class ListStateView implements StateView {
     {
         // Clears the loading overlay before showing the empty one; StateViews.setStates removes a
         // state view, it does not add one.
-        showLoading();
+        hideLoading();
         StateViews.getStateView(recyclerView, ViewState.EMPTY);
     }
 
@@ -55,8 +55,8 @@ public class ListStateView implements StateView {
     public void showLoadingState(boolean first) {
         // These remove the empty and failed overlays so a fresh loading overlay is not stacked on
         // them.
-        showEmpty();
-        showLoadFailed();
+        hideEmpty();
+        hideLoadFailed();
         if (first) {
             // The loading layout's image is cast to AnimationDrawable, so it must use an
             // animation-list drawable or this throws.
@@ -94,17 +94,17 @@ public class ListStateView implements StateView {
     }
 
     @Override
-    public void showEmpty(){
+    public void hideEmpty(){
         StateViews.setStates(recyclerView, ViewState.EMPTY);
     }
 
     @Override
-    public void showLoading(){
+    public void hideLoading(){
         StateViews.setStates(recyclerView, ViewState.LOADING);
     }
 
     @Override
-    public void showLoadFailed(){
+    public void hideLoadFailed(){
         StateViews.setStates(recyclerView, ViewState.LOADING_FAILED);
     }
 

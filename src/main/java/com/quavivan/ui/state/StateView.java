@@ -16,9 +16,9 @@ public interface StateView {
 
     void stopSpinner();
 
-    void showEmpty();
+    void hideEmpty();
 
-    void showLoading();
+    void hideLoading();
 
-    void showLoadFailed();
+    void hideLoadFailed();
 }

@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity implements PopularFragment.OnSong
      * remote check runs straight away. Both storage permissions share one request code.
      */
     private void requestStoragePermission(String permission, Integer code) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this, new String[]{permission, Manifest.permission.READ_EXTERNAL_STORAGE}, code);
         } else {
             checkRemoteStatus();
@@ -63,8 +63,8 @@ public class MainActivity extends BaseActivity implements PopularFragment.OnSong
     private void showSearchFragment(String keyword) {
         // When a fragment is already found under searchFragmentKey, the keyword goes to the
         // existing searchFragment instead of adding a second one.
-        boolean isSvhowingSearchFragment = getSupportFragmentManager().findFragmentByTag(AppConfig.searchFragmentKey) != null;
-        if (isSvhowingSearchFragment) {
+        boolean isShowingSearchFragment = getSupportFragmentManager().findFragmentByTag(AppConfig.searchFragmentKey) != null;
+        if (isShowingSearchFragment) {
             // After the activity is re-created, the field is new but the fragment is restored.
             searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag(AppConfig.searchFragmentKey);
             if (searchFragment != null) {

@@ -65,9 +65,9 @@ public abstract class BaseListFragment<MODEL extends CursorModel> extends Fragme
         protected void onLoadDone() {
             loading = false;
             if (refreshLayout != null) refreshLayout.setRefreshing(false);
-            statusHelper.showLoadFailed();
-            statusHelper.showEmpty();
-            statusHelper.showLoading();
+            statusHelper.hideLoadFailed();
+            statusHelper.hideEmpty();
+            statusHelper.hideLoading();
             if (dataSet.getItems() != null
                     && dataSet.getItems().size() > 0
                     && !hasMore()) {

@@ -113,14 +113,13 @@ public class DownloadListFragment  extends BaseListFragment<DownloadedModel> {
                                 callback.onEmpty();
                             } else {
 
-                                    LoadCallback cb = callback;
                                     List<DownloadedModel> list;
                                     if (loadMode == 2) {
                                         list = Collections.emptyList();
                                     } else {
                                         list = scannedFiles;
                                     }
-                                    cb.onLoaded(list);
+                                    callback.onLoaded(list);
                                 }
 
                             loadMode = 0;

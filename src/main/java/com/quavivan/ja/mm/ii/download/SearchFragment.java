@@ -96,7 +96,7 @@ public class SearchFragment extends Fragment implements
                 Toast.makeText(context, getString(R.string.msg14), Toast.LENGTH_SHORT).show();
                 String fileName = searchModel.getTitle() + temp;
                 if (downloadListener != null)
-                    downloadListener.onDownload(url, searchModel.getTitle() + temp);
+                    downloadListener.onDownload(url, fileName);
             } else {
                 Toast.makeText(context, getString(R.string.msg20), Toast.LENGTH_SHORT).show();
             }
